@@ -1,0 +1,21 @@
+package com.ai.viewer.illustrator.changelist;
+
+import com.ai.viewer.illustrator.common.utils.DialogUtils;
+import com.ai.viewer.illustrator.common.utils.FunctionUtils;
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+public final class TutorialsAppUseFragment_MembersInjector implements MembersInjector<TutorialsAppUseFragment> {
+    public static void injectGson(TutorialsAppUseFragment instance, Gson mGson) {
+        instance.gson = mGson;
+    }
+
+    public static void injectFunctionUtils(TutorialsAppUseFragment instance, FunctionUtils mFunctionUtils) {
+        instance.functionUtils2 = mFunctionUtils;
+    }
+
+    public static void injectDialogUtils(TutorialsAppUseFragment instance, DialogUtils mDialogUtils) {
+        instance.dialogUtils = mDialogUtils;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ai.viewer.illustrator.common.utils;
+
+import com.ai.viewer.illustrator.storagechanges.StorageChangesUtil;
+
+import dagger.MembersInjector;
+
+public final class SaveToExtStorageUtils_MembersInjector implements MembersInjector<SaveToExtStorageUtils> {
+  public static void injectDialogUtils(SaveToExtStorageUtils instance, DialogUtils dialogUtils) {
+    instance.dialogUtils = dialogUtils;
+  }
+
+  public static void injectFunctionUtils(
+      SaveToExtStorageUtils instance, FunctionUtils functionUtils) {
+    instance.functionUtils = functionUtils;
+  }
+
+  public static void injectStorageChangesUtil(
+      SaveToExtStorageUtils instance, StorageChangesUtil storageChangesUtil) {
+    instance.storageChangesUtil = storageChangesUtil;
+  }
+
+  public static void injectPermissionsUtil(SaveToExtStorageUtils instance,
+                                  PermissionsUtil permissionsUtil) {
+    instance.permissionsUtil = permissionsUtil;
+  }
+}

@@ -1,0 +1,76 @@
+package com.ai.viewer.illustrator.framework.view.datamodel;
+
+/**
+ * Shortcut entry with Windows and Mac keys; there is no getId.
+ */
+public class MainMenuShortCut {
+    public int id;
+    public String name;
+    public String winKey;
+    public String macKey;
+
+    public MainMenuShortCut() {
+    }
+
+
+    public String getMacKey() {
+        return macKey;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getWinKey() {
+        return winKey;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The parameter named description is stored as the Mac key.
+     */
+    public void setMacKey(String description) {
+        this.macKey = description;
+    }
+
+    /**
+     * Equality uses only id, so the name and keys play no part in equality or in hashCode.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        MainMenuShortCut shortcut = (MainMenuShortCut) o;
+
+        return id == shortcut.id;
+
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setWinKey(String winKey) {
+        this.winKey = winKey;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        // The label is "Shortcut", the same as in the Shortcut class.
+        return "Shortcut{" +
+                "id=" + id +
+                ", name='" + name + '\'' +
+                ", winKey='" + winKey + '\'' +
+                ", macKey='" + macKey + '\'' +
+                '}';
+    }
+}

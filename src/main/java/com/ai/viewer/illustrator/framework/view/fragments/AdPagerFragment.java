@@ -1,0 +1,78 @@
+package com.ai.viewer.illustrator.framework.view.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ai.viewer.illustrator.R;
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
+import com.ai.viewer.illustrator.common.utils.LogUtil;
+import com.google.android.gms.ads.AdView;
+
+public class AdPagerFragment extends BaseFragment {
+
+    public final static String TAG = AdPagerFragment.class.getName();
+
+    /**
+     * Static, so these views are shared by every instance of the fragment.
+     */
+    public static AdView firstAdView, secondAdView, thirdAdView;
+
+    /**
+     * Builds a pager page and stores its position under the "pos" key.
+     */
+    public static AdPagerFragment newInstance(int num) {
+        AdPagerFragment f = new AdPagerFragment();
+
+        // Supply num input as an argument.
+        Bundle args = new Bundle();
+        args.putInt("pos", num);
+        f.z1(args);
+
+        return f;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.native_ad;
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+    }
+
+    @Override
+    public void initViews(View view) {
+        ViewerApplication.getComponent().inject(this);
+
+        // Ads are started before getAdmobAdsUtil is read, so the util it returns belongs to the
+        // started ads.
+        ViewerApplication.getInstance().initAds();
+        admobAdsUtil = ViewerApplication.getInstance().getAdmobAdsUtil();
+
+        Bundle args = q();
+        if (args != null) {
+            args.getInt("pos");
+            LogUtil.e(TAG, "value");
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Log.i(TAG, "onViewCreated called");
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void z0() {
+        // The log is written before the superclass call runs.
+        LogUtil.e(TAG, "destroy called");
+        super.z0();
+    }
+}

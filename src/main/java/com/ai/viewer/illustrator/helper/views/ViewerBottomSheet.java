@@ -1,0 +1,92 @@
+package com.ai.viewer.illustrator.helper.views;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.ai.viewer.illustrator.framework.datamodel.MessageEvent;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ViewerBottomSheet extends BottomSheetDialogFragment {
+
+    /**
+     * Static, so only one listener exists at a time: each newInstance replaces it, and dismissal
+     * clears it.
+     */
+    public static IBottomSheet bottomSheetListener;
+    public View contentView;
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View view, int i) {
+            // Close the dialog once the sheet has been hidden
+            if (i == 5){
+                O1();
+            }
+        }
+
+        @Override
+        public void onSlide(View view, float v) {
+
+        }
+    };
+
+    public static ViewerBottomSheet newInstance(FileInfoView fileInfoView) {
+        Bundle b = new Bundle();
+        ViewerBottomSheet fragment = new ViewerBottomSheet();
+        bottomSheetListener = fileInfoView.getiBottomSheet();
+        // Handed over by reference, not through the arguments bundle, which stays empty.
+        fragment.contentView = fileInfoView;
+        fragment.z1(b);
+        return fragment;
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+    }
+
+    @Override
+    public void A0() {
+        // The listener hears the dismissal before it is cleared, and the banner event is posted
+        // whether or not a listener was set.
+        if (bottomSheetListener != null){
+            bottomSheetListener.onDismiss();
+        }
+        EventBus.c().k(new MessageEvent("resumeBannerAd"));
+        bottomSheetListener = null;
+        super.A0();
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
+        LinearLayout contentLayout = new LinearLayout(s());
+        contentLayout.removeAllViews();
+        contentLayout.addView(contentView);
+        dialog.setContentView(contentLayout);
+
+        // This must come after setContentView, because the wrapper only gets a parent once it is
+        // attached to the dialog. The cast assumes that parent sits in a CoordinatorLayout.
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentLayout.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.f();
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+
+            BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
+            // The sheet opens fully expanded, and the callback closes the dialog once it is swiped
+            // hidden.
+            sheetBehavior.p0(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.e0(bottomSheetCallback);
+        }
+    }
+
+    public interface IBottomSheet<T> {
+        void onResult(T t);
+        void onDismiss();
+    }
+}
