@@ -22,11 +22,11 @@ public class ChangeListVideoActivity extends BaseActivity {
         // captures the value read here, so the key must match in both places.
         String videoId = getIntent().getStringExtra("videoId");
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        b().a(youTubePlayerView);
-        youTubePlayerView.j(new AbstractYouTubePlayerListener() {
+        getLifecycle().addObserver(youTubePlayerView);
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void j(YouTubePlayer youTubePlayer) {
-                youTubePlayer.d(videoId, 0.0F);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(videoId, 0.0F);
             }
         });
     }

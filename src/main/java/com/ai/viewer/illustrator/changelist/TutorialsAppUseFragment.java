@@ -75,37 +75,37 @@ public class TutorialsAppUseFragment extends BaseFragment {
     public void initViews(View v) {
         // Injection must run before the pipeline below, because its callbacks use gson,
         // functionUtils2 and dialogUtils.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectTutorialsAppUseFragment(this);
         // Created before the pipeline because subscribeChanges hands this subject to notifyEmpty.
-        refreshSubject = PublishSubject.H();
+        refreshSubject = PublishSubject.create();
         container = (LinearLayout) v.findViewById(R.id.container);
         errorText = (TextView) v.findViewById(R.id.txt_error);
 
         errorText.setVisibility(View.GONE);
-        showLoadingGif(M(R.string.loadingPlsWait));
+        showLoadingGif(getString(R.string.loadingPlsWait));
 
         // Two sources feed buildItems: the locally obtained tutorials and strings pushed into
         // refreshSubject, which parseChangeList turns into a ChangeList.
-        Observable.g(
-                Observable.i(this::loadChangeList),
-                Observable.u(refreshSubject, Observable.i(this::subscribeChanges)).t(this::parseChangeList)
+        Observable.concat(
+                Observable.create(this::loadChangeList),
+                Observable.merge(refreshSubject, Observable.create(this::subscribeChanges)).map(this::parseChangeList)
         )
-                .E(1L)
-                .t(this::buildItems)
-                .C(Schedulers.b())
-                .v(AndroidSchedulers.a())
-                .y(this::showChangeList, this::showError);
+                .take(1L)
+                .map(this::buildItems)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showChangeList, this::showError);
     }
 
     /**
-     * When getTutorials returns null, no ChangeList is passed to emitter.d from this source.
+     * When getTutorials returns null, no ChangeList is passed to emitter.onNext from this source.
      */
     private void loadChangeList(ObservableEmitter emitter) throws Exception {
         ChangeList changeList = functionUtils2.getTutorials(ViewerApplication.getContext());
         if (changeList == null) {
-            emitter.a();
+            emitter.onComplete();
         } else {
-            emitter.d(changeList);
+            emitter.onNext(changeList);
         }
     }
 
@@ -113,12 +113,12 @@ public class TutorialsAppUseFragment extends BaseFragment {
      * Whatever notifyEmpty pushes into refreshSubject reaches parseChangeList, not this emitter.
      */
     private void subscribeChanges(ObservableEmitter emitter) throws Exception {
-        functionUtils2.notifyEmpty(refreshSubject);
-        emitter.a();
+        functionUtils2.emptyFile(refreshSubject);
+        emitter.onComplete();
     }
 
     private ChangeList parseChangeList(String response) throws Exception {
-        return gson.i(response, ChangeList.class);
+        return gson.fromJson(response, ChangeList.class);
     }
 
     /**
@@ -148,12 +148,12 @@ public class TutorialsAppUseFragment extends BaseFragment {
         // The what's-new heading appears only when that group has items. The other-features
         // heading at the next step is always added.
         if (whatNews.size() > 0) {
-            newList.add(new RList(M(R.string.whats_new), R.layout.layout_changelist_heading));
+            newList.add(new RList(getString(R.string.whats_new), R.layout.layout_changelist_heading));
         }
         for (ChangeList.Change item : whatNews) {
             newList.add(new RList(item, R.layout.item_list_changelist));
         }
-        newList.add(new RList(M(R.string.other_features), R.layout.layout_changelist_heading));
+        newList.add(new RList(getString(R.string.other_features), R.layout.layout_changelist_heading));
         for (ChangeList.Change item : othersWork) {
             newList.add(new RList(item, R.layout.item_list_changelist));
         }
@@ -184,7 +184,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
 
             // Any layout id other than the heading layout gets a content holder.
             @Override
-            public RecyclerView.ViewHolder createViewHolder(int layoutId) {
+            public RecyclerView.ViewHolder createListViewHolder(int layoutId) {
                 if (layoutId == R.layout.layout_changelist_heading) {
                     // Inflating with a null parent drops the layout's root params, so width
                     // MATCH_PARENT and height WRAP_CONTENT are set by hand.
@@ -202,7 +202,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder holder, int position, RList<Object> rList) {
+            public void bindListItem(RecyclerView.ViewHolder holder, int position, RList<Object> rList) {
                 // Relies on buildItems storing a String for heading rows and a Change for content
                 // rows. Otherwise the casts fail.
                 if (holder instanceof ContentViewHolder) {
@@ -260,10 +260,10 @@ public class TutorialsAppUseFragment extends BaseFragment {
             if (NetworkUtil.isNetworkAvailable(ViewerApplication.getContext())) {
                 Intent intent = new Intent(activity, ChangeListVideoActivity.class);
                 intent.putExtra("videoId", item.getYouTubeVideoId());
-                J1(intent);
+                startActivity(intent);
             } else {
-                dialogUtils.showAlertDialog(activity, M(R.string.noInternetConnection),
-                        M(R.string.noIntMessage), M(R.string.ok), null);
+                dialogUtils.showMessageDialog(activity, getString(R.string.noInternetConnection),
+                        getString(R.string.noIntMessage), getString(R.string.ok), null);
             }
         }
 
@@ -278,7 +278,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
                 onItemClick(item, view);
             };
             // The thumbnail path is the fixed prefix, then the video id, then /0.jpg.
-            Glide.u(TutorialsAppUseFragment.this).q(Uri.parse(thumbnailUrl(item.getYouTubeVideoId()))).t0(thumbnailView);
+            Glide.with(TutorialsAppUseFragment.this).load(Uri.parse(thumbnailUrl(item.getYouTubeVideoId()))).into(thumbnailView);
 
             // The same listener goes on the row and the video area, so tapping either opens the
             // video.

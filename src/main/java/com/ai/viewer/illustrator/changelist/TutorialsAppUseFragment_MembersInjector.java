@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.changelist;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.utils.DialogUtils;
 import com.ai.viewer.illustrator.common.utils.FunctionUtils;
 import com.google.gson.Gson;
@@ -7,6 +8,11 @@ import com.google.gson.Gson;
 import dagger.MembersInjector;
 
 public final class TutorialsAppUseFragment_MembersInjector implements MembersInjector<TutorialsAppUseFragment> {
+    @Override
+    public void injectMembers(TutorialsAppUseFragment instance) {
+        ViewerApplication.getAppComponent().injectTutorialsAppUseFragment(instance);
+    }
+
     public static void injectGson(TutorialsAppUseFragment instance, Gson mGson) {
         instance.gson = mGson;
     }

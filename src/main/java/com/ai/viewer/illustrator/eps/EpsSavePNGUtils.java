@@ -77,7 +77,7 @@ public class EpsSavePNGUtils {
      * are set before savePng can be called.
      */
     public EpsSavePNGUtils(ShowEpsActivity activity, File file, InAppPurchaseHelper inAppPurchaseHelper) {
-        ViewerApplication.getAppComponent().injectEpsSavePngUtils(this);
+        ViewerApplication.getAppComponent().injectEpsSavePNGUtils(this);
         this.activity = activity;
         this.file = file;
         resources = activity.getResources();
@@ -123,7 +123,7 @@ public class EpsSavePNGUtils {
             }
         }else{
 
-            boolean userAllowedToSaveEpsAsPng = remoteConfig.isEpsSaveAsPngAllowed();
+            boolean userAllowedToSaveEpsAsPng = remoteConfig.isFeatureShowRewardVideoForSavingEpsAsPngE();
             if(userAllowedToSaveEpsAsPng){
                 if (permissionsHelper.hasStoragePermission()) {
                     writePng(FileUtils.createPngFile(0, file));
@@ -280,10 +280,10 @@ public class EpsSavePNGUtils {
      * before MyPngsActivity is opened with request code 124.
      */
     public final void showLocatedPng(File file, Activity activity) {
-        FATracker.logEvent("locateButtonUsedForEpsPng");
+        FATracker.trackEvent("locateButtonUsedForEpsPng");
         if (file == null) return;
 
-        String newFileName = FilenameUtils.a(file.getName());
+        String newFileName = FilenameUtils.getBaseName(file.getName());
 
         File fileToOpen = new File(Constants.PNG_STORE_FOLDER_PATH_EXT_STORAGE + File.separator + newFileName);
 

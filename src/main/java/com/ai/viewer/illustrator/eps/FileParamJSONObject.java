@@ -5,7 +5,8 @@ import android.net.Uri;
 import org.json.JSONException;
 
 /**
- * Holds a file name and page number. Nothing here builds or parses JSON.
+ * Holds the server's file id (as fileName) and page count (as pageNumber), plus the other values
+ * PsUtils.parseFileParams reads. Nothing here builds or parses JSON.
  */
 public class FileParamJSONObject {
     public String fileName;
@@ -26,6 +27,33 @@ public class FileParamJSONObject {
 
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
+    }
+
+    public Uri fileUri;
+
+    public int maxPageWidth;
+
+    public JSONException exception;
+
+    // The server's file id is the name its page images are requested under.
+    public void setFileId(String fileId) {
+        this.fileName = fileId;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageNumber = pageCount;
+    }
+
+    public void setFileUri(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    public void setMaxPageWidth(int maxPageWidth) {
+        this.maxPageWidth = maxPageWidth;
+    }
+
+    public void setException(JSONException exception) {
+        this.exception = exception;
     }
 
     /**

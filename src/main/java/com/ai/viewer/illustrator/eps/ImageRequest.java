@@ -94,13 +94,13 @@ public final class ImageRequest extends Request<Bitmap> {
             entry = new Cache.Entry();
             entry.data = response.data;
             entry.etag = response.headers.get("ETag");
-            entry.e = now + cacheHitButRefreshed;
-            entry.f = entry.e;
-            entry.c = now;
+            entry.ttl = now + cacheHitButRefreshed;
+            entry.softTtl = entry.ttl;
+            entry.serverDate = now;
             entry.responseHeaders = response.headers;
-        } else if (entry.a()) {
-            entry.e = now + cacheHitButRefreshed;
-            entry.f = entry.e;
+        } else if (entry.isExpired()) {
+            entry.ttl = now + cacheHitButRefreshed;
+            entry.softTtl = entry.ttl;
         }
         return entry;
     }

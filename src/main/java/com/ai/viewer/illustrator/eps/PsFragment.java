@@ -81,11 +81,11 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
      * Stops any file search still running before calling super.
      */
     @Override
-    public void A0() {
+    public void onDetach() {
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
 
-        super.A0();
+        super.onDetach();
     }
 
     /**
@@ -94,13 +94,13 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
      * search starts, but only while files is still null.
      */
     @Override
-    public void C1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             boolean isUnlocked = prefs.isUnlocked();
             if (!isUnlocked && remoteConfig2.isShowPostScriptDisclaimer() && !prefs.isPsAgreed()) {
                 searchingLayout.setVisibility(View.GONE);
                 Resources resources = getResources();
-                functionUtils3.showDialog(this.activity, resources.getString(R.string.titleDisclaimer),
+                functionUtils3.showAlert(this.activity, resources.getString(R.string.titleDisclaimer),
                         resources.getString(R.string.psDisclaimer), false,
                         resources.getString(R.string.agree), (dialog, which) -> onAgreePressed(dialog, which),
                         resources.getString(R.string.disAgree), (dialog, which) -> onDisagreePressed(dialog, which));
@@ -113,14 +113,14 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
                 }
             }
         }
-        super.C1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void initViews(View root) {
-        // Fills functionUtils3 and remoteConfig2, which C1 and loadFiles depend on.
-        ViewerApplication.getAppComponent().inject(this);
-        EventBus.getDefault().o(this);
+        // Fills functionUtils3 and remoteConfig2, which setUserVisibleHint and loadFiles depend on.
+        ViewerApplication.getAppComponent().injectPsFragment(this);
+        EventBus.getDefault().register(this);
 
         contentDetailLayout = root.findViewById(R.id.content_detail);
         emptyFilesLayout = root.findViewById(R.id.lin_empty_files);
@@ -170,11 +170,11 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
         }
 
         FileFilter.SupportedFileFormat filter = FileFilter.SupportedFileFormat.EPS;
-        functionUtils3.findFiles(filter, false, new Observer<File>() {
+        functionUtils3.scanFiles(filter, false, new Observer<File>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                // Kept so A0 can stop this search.
+                // Kept so onDetach can stop this search.
                 disposable = d;
             }
 
@@ -190,8 +190,8 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
                 }
                 LogUtil.debug(TAG, "File : " + file.getAbsolutePath());
 
-                // When U() is false the file is dropped and no view is touched.
-                if (!U())
+                // When isAdded() is false the file is dropped and no view is touched.
+                if (!isAdded())
                     return;
 
                 files.add(file);
@@ -255,12 +255,12 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
     }
 
     @Override
-    public void i(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
 
     }
 
     @Override
-    public void n(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
 
     }
 
@@ -290,8 +290,8 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
      * Counterpart of the EventBus call made in initViews.
      */
     @Override
-    public void x0() {
-        EventBus.getDefault().q(this);
-        super.x0();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

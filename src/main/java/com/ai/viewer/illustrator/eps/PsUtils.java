@@ -45,7 +45,7 @@ public class PsUtils {
 
     public PsUtils() {
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPsUtils(this);
     }
 
     /**
@@ -151,12 +151,12 @@ public class PsUtils {
         // With no extension no reference is built, and onFailure(null) is called.
         if (fileExtension != null) {
             if (fileExtension.equalsIgnoreCase("eps")) {
-                storagereference = refStorage.child(remoteConfig2.getStorageFolder()).
-                        child(remoteConfig2.getEpsPreviewFolder()).
+                storagereference = refStorage.child(remoteConfig2.getFirebasePsFileUploadParentFolderName()).
+                        child(remoteConfig2.getFirebaseEpsFileUploadChildFolderName()).
                         child("release").child(lastpath);
             } else {
-                storagereference = refStorage.child(remoteConfig2.getStorageFolder()).
-                        child(remoteConfig2.getPreviewFolder()).
+                storagereference = refStorage.child(remoteConfig2.getFirebasePsFileUploadParentFolderName()).
+                        child(remoteConfig2.getFirebasePsFileUploadChildFolderName()).
                         child("release").child(lastpath);
             }
         }
@@ -204,8 +204,8 @@ public class PsUtils {
 
     /**
      * Example: an expiry of 24 hours gives 86,400,000 ms. Once that much time has passed since the
-     * saved time, this returns true and resets the saved time to 0. Every later call then also
-     * returns true until a new time is saved.
+     * saved time, this returns true, saves now as the new time and resets the used PNG count, so
+     * later calls return false until the next expiry.
      */
     public boolean shouldRefreshCache() {
         boolean shouldRefreshCache = false;
@@ -220,7 +220,8 @@ public class PsUtils {
         long hours = remoteConfig.getEpsSaveFileAsPngExpireHours() * 3600000L;
         if (diff >= hours) {
             shouldRefreshCache = true;
-            prefs.setUpdateTime(0);
+            prefs.setUpdateTime(currentTime);
+            prefs.setUsedPngCount(0);
         }
         return shouldRefreshCache;
     }
@@ -279,7 +280,7 @@ public class PsUtils {
             public void onPostExecute(String s) {
                 if (s != null) {
                     // Posted without data, so PsFragment refreshes every item.
-                    EventBus.getDefault().k(new MessageEvent("RefreshPsFilesRecycler"));
+                    EventBus.getDefault().post(new MessageEvent("RefreshPsFilesRecycler"));
                 }
             }
         }, null);

@@ -128,7 +128,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 filePath = deepLinkUri.toString();
             }
         }
-        String filePathInCache = CacheManager.getInstance().getCacheStore().getCachedFilePath(filePath);
+        String filePathInCache = CacheManager.getInstance().getPathCache().get(filePath);
 
         // Only EPS files with an existing cached render are opened locally
         if (!PsUtils.isFileCached(filePath) || !isEpsFile) {
@@ -164,7 +164,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowEpsActivity(this);
         interstitialEnabled = false;
 
 
@@ -172,7 +172,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         Handler mHandler = new Handler();
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowEpsActivity(this);
         Intent intent = getIntent();
 
         maxSizeMb = remoteConfig3.getSmallPsFileSizeLimitMb();
@@ -222,6 +222,8 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         viewPager = findViewById(R.id.viewpager);
         uploadLayout = findViewById(R.id.lin_loading_eps);
         delayMessageText = findViewById(R.id.idDelayTextViewMessage);
+        saveAsPngText.setOnClickListener(this::onClick);
+        printText.setOnClickListener(this::onClick);
 
         checkCacheAndUpload();
     }
@@ -242,14 +244,14 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     private void updateUploadProgress(long uploadTimeStamp, UploadTask.TaskSnapshot taskSnapshot) {
         double currentTimeStamp = System.currentTimeMillis() - uploadTimeStamp;
         String remainingTimeStr = getString(R.string.calculating_eta);
-        if (taskSnapshot.b() != 0) {
-            double timeLeft = (currentTimeStamp / taskSnapshot.b()) * (taskSnapshot.c() - taskSnapshot.b());
+        if (taskSnapshot.getBytesTransferred() != 0) {
+            double timeLeft = (currentTimeStamp / taskSnapshot.getBytesTransferred()) * (taskSnapshot.getTotalByteCount() - taskSnapshot.getBytesTransferred());
             remainingTimeStr = Utility.formatRemainingTime(this, (long) timeLeft);
             LogUtil.logInfo(TAG, "Time left : " + timeLeft);
             LogUtil.logInfo(TAG, "Time remaining : " + remainingTimeStr);
         }
 
-        double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+        double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
         LogUtil.logInfo(TAG, "Progress : " + progress);
 
         setUploadProgress((int) Math.floor(progress), remainingTimeStr);
@@ -274,7 +276,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
             @Override
             public void onClick(View v) {
                 if (uploadTask != null) {
-                    if (uploadTask.E()) {
+                    if (uploadTask.cancel()) {
                         Toast.makeText(ShowEpsActivity.this, R.string.processing_cancelled, Toast.LENGTH_LONG).show();
                         finish();
                     }
@@ -377,7 +379,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         clearKeepScreenOn();
         ToastUtility.cancelToast();
         if (uploadTask != null) {
-            uploadTask.E();
+            uploadTask.cancel();
         }
 
 
@@ -427,14 +429,14 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         UploadTask fileUploadTask = null;
         Uri file = Uri.fromFile(epsFile);
         String fileId = file.getLastPathSegment();
-        final StorageReference storageReference = FirebaseStorage.d().j();
+        final StorageReference storageReference = FirebaseStorage.getInstance().getReference();
         StorageReference fileReferenceLocal = null;
         String fileExtension = Utility.getFileExtension(epsFile.getName());
         if (fileExtension != null) {
             if (fileExtension.equalsIgnoreCase("eps")) {
-                fileReferenceLocal = storageReference.a(remoteConfig3.getStorageRootFolder()).a(remoteConfig3.getEpsStorageFolder()).a("release").a(fileId);
+                fileReferenceLocal = storageReference.child(remoteConfig3.getFirebasePsFileUploadParentFolderName()).child(remoteConfig3.getFirebaseEpsFileUploadChildFolderName()).child("release").child(fileId);
             } else {
-                fileReferenceLocal = storageReference.a(remoteConfig3.getStorageRootFolder()).a(remoteConfig3.getPsStorageFolder()).a("release").a(fileId);
+                fileReferenceLocal = storageReference.child(remoteConfig3.getFirebasePsFileUploadParentFolderName()).child(remoteConfig3.getFirebasePsFileUploadChildFolderName()).child("release").child(fileId);
             }
         }
         StorageReference fileReference = fileReferenceLocal;
@@ -443,16 +445,16 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
             final long startingTimeStamp = System.currentTimeMillis();
 
             showUploadProgress(getString(R.string.parsing_content_file), fileSize);
-            fileUploadTask = fileReference.t(file);
+            fileUploadTask = fileReference.putFile(file);
 
             fileUploadTask
-                    .B(snapshot -> {
+                    .addOnProgressListener(snapshot -> {
                         updateUploadProgress(startingTimeStamp, snapshot);
                     })
-                    .A(snapshot -> onUploadSnapshot(snapshot))
-                    .k(task -> getDownloadUrlTask(fileReference, task))
-                    .c(task -> onUploadSuccess(task))
-                    .e(e -> onUploadFailed(e));
+                    .addOnPausedListener(snapshot -> onUploadSnapshot(snapshot))
+                    .continueWithTask(task -> getDownloadUrlTask(fileReference, task))
+                    .addOnCompleteListener(task -> onUploadSuccess(task))
+                    .addOnFailureListener(e -> onUploadFailed(e));
 
         } catch (Exception e) {
             hideUploadProgress();
@@ -471,7 +473,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     private void onUploadSuccess(Task<Uri> task) {
 
         hideUploadProgress();
-        Uri downloadUri = task.n();
+        Uri downloadUri = task.isSuccessful() ? task.getResult() : null;
         if (downloadUri != null) {
             String url = psUtils.buildProxyUrl(downloadUri, prefs);
             cloudUrl = url;
@@ -490,10 +492,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     public static Task<Uri> getDownloadUrlTask(StorageReference fileReference, Task<UploadTask.TaskSnapshot> task) throws Exception {
         // Continue with the task to get the download URL
-        if (task.m() != null && !task.r()) {
-            throw task.m();
+        if (task.getException() != null && !task.isSuccessful()) {
+            throw task.getException();
         }
-        return fileReference.h();
+        return fileReference.getDownloadUrl();
     }
 
     public final int toPageCount(int value) {
@@ -521,7 +523,8 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         if (epsSavePngUtils == null) {
             getOrCreateEpsSavePngUtils();
         }
-        Bitmap viewBitMap = viewPagerFragment.getPageBitmap();
+        Fragment shownPage = ((FragmentAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
+        Bitmap viewBitMap = shownPage instanceof ShowEpsViewPagerFragment ? ((ShowEpsViewPagerFragment) shownPage).getPageBitmap() : null;
         if (viewBitMap != null) {
             if (isSaving) {
                 epsSavePngUtils.savePng(viewBitMap, permissionsHelper, inAppPurchaseHelper2);
@@ -545,9 +548,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         if (rotationCount < 2) {
             if (!rotationHintShown) {
 
-                final CharSequence rotationMessage = getString(R.string.screenRotationSupported);
+                final String rotationMessage = getString(R.string.screenRotationSupported);
 
-                ViewerUtils.showSnackbar(this, rotationMessage, null, null, 4000);
+                ViewerUtils.makeSnackbarWithText(this, rotationMessage, null, null, 4000);
 
             }
         }
@@ -557,26 +560,26 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int position) {
 
             }
 
 
         };
 
-        viewPager.c(onPageChangeListener);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
 
-        final FragmentAdapter adapter = new FragmentAdapter(E(), toPageCount(PageNumber)) {
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), toPageCount(PageNumber)) {
             @Override
             public Fragment createFragment(int position) {
                 boolean canApplyAds = checkTrialExpired();
@@ -617,7 +620,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         viewPager.setAdapter(adapter);
 
         viewPager.setCurrentItem(0, true);
-        onPageChangeListener.c(0);
+        onPageChangeListener.onPageSelected(0);
 
 
         int phoneOpenCount = prefs.getOverlayShownCount();
@@ -709,7 +712,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 }
             }, finalDelayMillis);
         } else {
-            this.showEpsPages(this.epsFile, pageNumber, fileName);
+            this.showEpsPages(pdfFile, pageNumber, fileName);
         }
 
     }
@@ -824,12 +827,12 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
             case R.id.txt_save_as_png:
                 LogAnalyticsEvents.logButtonClicked(AnalyticsConstants.ButtonClicked.SAVE_AS_PNG_EPS);
-                functionUtils.showAlertDialog(this, getString(R.string.epsSaveFileAsPNGTitle), getString(R.string.saveEpsAsPngRewarVideo), false, getString(R.string.showRewardVideo), new DialogInterface.OnClickListener() {
+                functionUtils.showAlert(this, getString(R.string.epsSaveFileAsPNGTitle), getString(R.string.saveEpsAsPngRewarVideo), false, getString(R.string.showRewardVideo), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         rewardAdsUtil.showRewardAd(ShowEpsActivity.this, new IRewardVideoComplete() {
                             @Override
-                            public void onRewardVideoCompleted() {
+                            public void onComplete() {
                                 saveOrPrint(true);
 
                             }
@@ -846,10 +849,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 break;
             case R.id.txt_print:
                 if (psUtils.canShowPs()) {
-                    functionUtils.showAlertDialog(this, getString(R.string.inApp), getString(R.string.paidAppFeature), false, getString(R.string.cool), new DialogInterface.OnClickListener() {
+                    functionUtils.showAlert(this, getString(R.string.inApp), getString(R.string.paidAppFeature), false, getString(R.string.cool), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            functionUtils.launchPurchaseFlow(ShowEpsActivity.this, inAppPurchaseHelper2);
+                            functionUtils.showPurchaseDialog(ShowEpsActivity.this, inAppPurchaseHelper2);
                         }
                     }, getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
                         @Override

@@ -29,7 +29,7 @@ public class SubBillingManager {
 
     public SubBillingManager(final Activity activity) {
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSubBillingManager(this);
 
         PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
 
@@ -42,8 +42,8 @@ public class SubBillingManager {
 
                         LogUtil.e(tag, "new purchase made");
 
-                        String productID = purchase.d();
-                        String orderID = purchase.b();
+                        String productID = purchase.getSku();
+                        String orderID = purchase.getOrderId();
 
                         if ("subsixmonths".equalsIgnoreCase(productID) || "subyearly".equalsIgnoreCase(productID)) {
 
@@ -55,7 +55,7 @@ public class SubBillingManager {
                             prefs.setSubscribed(true);
                             prefs.setSubscriptionOrderId(orderID);
 
-                            functionUtils.onSubscriptionPurchased(activity);
+                            functionUtils.showPurchaseSuccessDialog(activity);
                         }
                     }
                 }
@@ -80,8 +80,8 @@ public class SubBillingManager {
                 if (purchaseList != null && purchaseList.size() > 0) {
 
                     for (Purchase purchase : purchaseList) {
-                        String productID = purchase.d();
-                        String orderID = purchase.b();
+                        String productID = purchase.getSku();
+                        String orderID = purchase.getOrderId();
 
                         if ("subyearly".equalsIgnoreCase(productID) || "subsixmonths".equalsIgnoreCase(productID)) {
                             prefs.setSubscribed(true);
@@ -101,8 +101,8 @@ public class SubBillingManager {
             public void run() {
 
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder() // intended for both subscriptions and in-app
-                        .b(productId)
-                        .c("subs")
+                        .setSku(productId)
+                        .setType("subs")
                         .build();
                 int responseCode = billingClient.launchBillingFlow(activity, billingFlowParams);
 

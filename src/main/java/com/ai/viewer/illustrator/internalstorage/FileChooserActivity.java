@@ -112,9 +112,9 @@ public class FileChooserActivity extends BaseActivity {
     }
 
     public final void openInViewer(FileItem item) {
-        FATracker.logEvent("ActLShowPageInternalStorage");
+        FATracker.trackEvent("ActLShowPageInternalStorage");
 
-        functionUtils.saveRecent(FileChooserActivity.this, item.getName(), item.getPath());
+        functionUtils.saveRecentFile(FileChooserActivity.this, item.getName(), item.getPath());
 
         Intent intent = new Intent(FileChooserActivity.this, ShowPagesActivity.class);
         intent.setData(Uri.fromFile(new File(item.getPath())));
@@ -154,7 +154,7 @@ public class FileChooserActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileChooserActivity(this);
 
         int appLaunchedTimes = prefs.getAppLaunchedTimes();
         prefs.setAppLaunchedTimes(++appLaunchedTimes);
@@ -172,7 +172,7 @@ public class FileChooserActivity extends BaseActivity {
 
         dateFormat = DateFormat.getDateTimeInstance();
 
-        long timeoutMillis = functionUtils.getTimeoutMillis(TAG, remoteConfig.getMinLoadingDelay(), remoteConfig.getMaxLoadingDelay());
+        long timeoutMillis = functionUtils.getTimeoutMillis(TAG, remoteConfig.getDelayTimeInternalStorageSec(), remoteConfig.isDelayEInternalStorage());
 
         String msg = getString(R.string.plsWaitLoadingFilesFolders) + "\n" + getString(R.string.plsWait);
         showLoadingLayout(msg);

@@ -35,7 +35,7 @@ public class RemoteConfig {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     public RemoteConfig() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRemoteConfig(this);
     }
 
     public boolean isFeatureReduceBitmapSizeE() {
@@ -105,6 +105,10 @@ public class RemoteConfig {
 
     public long getShowPagesAckDelayTimeSec() {
         return RemoteConfigUtil.getConfigLong("showPagesAckDelayTimeInSec");
+    }
+
+    public long getShowPagesAckAdsDelayTimeSec() {
+        return RemoteConfigUtil.getConfigLong("showPagesAckAdsDelayTimeInSec");
     }
 
     public boolean isPauseAdsAlertShow() {

@@ -35,7 +35,7 @@ public class RemoteConfigUtil {
     public static FirebaseRemoteConfig firebaseConfig;
 
     public RemoteConfigUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRemoteConfigUtil(this);
     }
 
     public static boolean getConfigBoolean(String key) {

@@ -69,7 +69,7 @@ public class AllDocFragStorageChanges {
      * addFilesText must be looked up before setupAddButton, which sets its visibility.
      */
     public void init(View rootView, AllDocsFragment fragment, MainActivity activity, FloatingActionButton addButton) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAllDocFragStorageChanges(this);
         this.rootView = rootView;
         this.fragment = fragment;
         this.activity = activity;
@@ -94,7 +94,7 @@ public class AllDocFragStorageChanges {
 
     public final boolean isFragmentAdded() {
         BaseFragment f = this.fragment;
-        return f != null && f.isAttached();
+        return f != null && f.isFragmentAdded();
     }
 
     /**
@@ -107,9 +107,9 @@ public class AllDocFragStorageChanges {
         }
         documents.clear();
         loadSubscription = storageChangesUtil.observeAppDocuments(ViewerApplication.getAppContext())
-                .C(Schedulers.b())
-                .v(AndroidSchedulers.a())
-                .z(this::addDocument, this::handleError, this::onComplete);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::addDocument, this::handleError, this::onComplete);
     }
 
     /**
@@ -267,13 +267,13 @@ public class AllDocFragStorageChanges {
         if (fileExtFromUrl.equals("ai") || isTypeInList || isExtUsingFileNameEqAppExt) {
             //copy the file into app memory, then open it
             storageChangesUtil.copyToAppMemoryAsync(docUri)
-                    .o(Schedulers.b())
-                    .k(AndroidSchedulers.a())
-                    .m(file -> openSavedFile(docUri, file), this::onSaveFailed);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(file -> openSavedFile(docUri, file), this::onSaveFailed);
         } else {
             //file not valid
             showContentViews();
-            dialogUtils.showDialog(activity, resources.getString(R.string.invalidExt),
+            dialogUtils.showMessageDialog(activity, resources.getString(R.string.invalidExt),
                     String.format(resources.getString(R.string.invalidExtMsg), resources.getString(R.string.dotExt)));
             LogAnalyticsEvents.logEvent("InvalidExt");
             LogUtil.warning("AllDocsFragment", "Not Ai file");
@@ -313,7 +313,7 @@ public class AllDocFragStorageChanges {
             LogUtil.warning("AllDocsFragment", "Couldn't get path of intent file");
             stringId = R.string.fileNoLongerExist;
         }
-        dialogUtils.showDialogRes(activity, R.string.error, stringId);
+        dialogUtils.showMessageDialog(activity, R.string.error, stringId);
         loadDocuments();
         throwable.printStackTrace();
     }
@@ -325,11 +325,11 @@ public class AllDocFragStorageChanges {
     public final void setupAddButton() {
         boolean isScopedStorageAvailable = storageChangesUtil.isScopedStorageAvailable();
         if (isScopedStorageAvailable) {
-            addButton.l();
+            addButton.show();
             addFilesText.setVisibility(View.VISIBLE);
             addFilesText.setOnClickListener(this::onAddFilesClick);
         } else {
-            addButton.t();
+            addButton.hide();
             addFilesText.setVisibility(View.GONE);
         }
     }

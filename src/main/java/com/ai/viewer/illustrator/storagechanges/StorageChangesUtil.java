@@ -78,7 +78,7 @@ public class StorageChangesUtil {
     public StorageChangesUtil() {
         // Injection runs in the constructor, so prefs, gson and functionUtils are set before any
         // method can use them.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectStorageChangesUtil(this);
     }
 
     public Uri getDocumentsUri() {
@@ -117,7 +117,7 @@ public class StorageChangesUtil {
             LogUtil.logDebug(TAG, "pathKey:" + pathKey);
             // Only written after copyUriToFile has returned. getFileFromAppDoc later reads the
             // stored filePath and uri back from this entry.
-            CacheManager.getInstance().getCache().put(pathKey, jsonRepresentation);
+            CacheManager.getInstance().getFileCache().put(pathKey, jsonRepresentation);
             LogUtil.logDebug(TAG, "destinationFile file path:" + destinationFile.getAbsolutePath());
             LogUtil.logDebug(TAG, "saveExtAiFilesInAppMemory() end");
             return destinationFile;
@@ -394,8 +394,8 @@ public class StorageChangesUtil {
             // When the cursor yields no name, filename is replaced by the result taken from
             // DocumentFile for the same uri.
             if (TextUtils.isEmpty(filename)) {
-                DocumentFile document_file = DocumentFile.a(ViewerApplication.getInstance(), uri);
-                filename = document_file.b();
+                DocumentFile document_file = DocumentFile.fromSingleUri(ViewerApplication.getInstance(), uri);
+                filename = document_file.getName();
                 LogUtil.logDebug(TAG, "filename from document:" + filename);
             }
             if (!TextUtils.isEmpty(filename)) {
@@ -439,7 +439,7 @@ public class StorageChangesUtil {
     }
 
     public static Set<Map.Entry<String, String>> getCachedEntries() throws Exception {
-        Map<String, String> map = CacheManager.getInstance().getCache().getAll();
+        Map<String, String> map = CacheManager.getInstance().getFileCache().getAll();
         // A null map is treated as empty, so observeAppDocuments completes without items.
         if (map == null) {
             map = new HashMap<>();

@@ -86,11 +86,11 @@ public class AppOpenAdManager implements LifecycleObserver {
      * Injection must come first because ensureAdUnitId reads functionUtils.
      */
     public AppOpenAdManager(Application application) {
-        ViewerApplication.getAppComponent().inject(this);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        ViewerApplication.getAppComponent().injectAppOpenAdManager(this);
         this.application = application;
         ensureAdUnitId();
         adLoadSubject = PublishSubject.create();
+        register();
     }
 
     public final void logEvent(String event) {
@@ -170,6 +170,27 @@ public class AppOpenAdManager implements LifecycleObserver {
                 break;
 
         }
+    }
+
+    /**
+     * Observes the process lifecycle (ON_START shows, ON_STOP prefetches). Adding the same observer
+     * again is a no-op.
+     */
+    public void register() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    public void unregister() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    }
+
+    /**
+     * Drops the cached ad and the activity it would be shown on.
+     */
+    public void destroy() {
+        appOpenAd = null;
+        isAdLoaded = false;
+        currentActivity = null;
     }
 
     public void setAdLoaded(boolean adLoaded) {
@@ -411,7 +432,7 @@ public class AppOpenAdManager implements LifecycleObserver {
                             LogUtil.e(TAG, "Open ad onAdFailedToLoad");
                             isAdLoaded = false;
                             if (loadAdError != null) {
-                                LogUtil.e(TAG, "open ad failed to load" + loadAdError.a());
+                                LogUtil.e(TAG, "open ad failed to load" + loadAdError.getMessage());
                             }
                             LogAnalyticsEvents.logEvent("FailedToLoad");
                             adLoadSubject.onNext(false);
@@ -470,7 +491,7 @@ public class AppOpenAdManager implements LifecycleObserver {
             // pendingIntent, finishes the splash screen and consumes the intent. It always clears
             // the ad and its flags, then prefetches a replacement without showing it.
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 adStatus = "Dismissed";
                 LogUtil.e(TAG, "onAdDismissedFullScreenContent");
                 boolean isSplashDismFromOpen = prefs.getBoolean("splashDismissFromOpenAd", true);
@@ -506,7 +527,7 @@ public class AppOpenAdManager implements LifecycleObserver {
             // isOpenAdShownOnce is reset in onStop. Clearing isAdLoaded keeps isAdAvailable2
             // false, so the same ad is never shown twice.
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 adStatus = "AdShowedFullScreen";
                 prefs.putBoolean("isOpenAdShownOnce", true);
@@ -518,7 +539,7 @@ public class AppOpenAdManager implements LifecycleObserver {
     }
 
     public final boolean isActivityAlive(Activity activity) {
-        return activity != null && (!activity.isFinishing() || !activity.isDestroyed());
+        return activity != null && (!activity.isFinishing() && !activity.isDestroyed());
     }
 
     /**
@@ -635,7 +656,7 @@ public class AppOpenAdManager implements LifecycleObserver {
         } else {
             LogUtil.e(TAG, "open ad  date limit: " + openAdsBefInstallDate);
         }
-        if (appInfoUtil.isInstalledAfter(openAdsBefInstallDate)) {
+        if (appInfoUtil.isInstalledOnOrAfter(openAdsBefInstallDate)) {
             logSplashAwareEventAlt("DisabledInstallAfterDate");
             LogUtil.e(TAG, "Open ads disabled as app installed after date");
             LogUtil.e(TAG, "isOpenAdsE() disable  app install after date");

@@ -109,9 +109,10 @@ public class AppModule {
     @Singleton
     @Named("android_id")
     public String provideAndroidId(Context context) {
-        // Settings.Secure.getString returns null when the setting is absent. The factory then
-        // throws NullPointerException instead of passing null on.
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        // Settings.Secure.getString returns null when the setting is absent; an empty id is
+        // passed on instead, which provideMd5 hashes like any other.
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId != null ? androidId : "";
     }
 
     @Provides

@@ -21,7 +21,7 @@ public final class AppModule_AndroidIdFactory implements Provider<String> {
   }
 
   /**
-   * Throws NullPointerException with this message when the platform has no ANDROID_ID value.
+   * Throws NullPointerException with this message if the module returns null.
    */
   @Override
   public String get() {

@@ -515,20 +515,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * This recycler uses set* injector methods rather than inject* ones, with the same effect. It
-   * gets the scoped Promo, DialogUtils and StorageChangesUtil.
+   * This recycler gets the scoped Promo, DialogUtils and StorageChangesUtil.
    */
   public final AllFilesAppDocGridRecycler populateAllFilesAppDocGridRecycler(
       AllFilesAppDocGridRecycler instance) {
-    AllFilesAppDocGridRecycler_MembersInjector.setPromo(instance, getPromoProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setFunctionUtils(
+    AllFilesAppDocGridRecycler_MembersInjector.injectPromo(instance, getPromoProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.injectFunctionUtils(
         instance, getFunctionalUtilsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setPrefs(instance, getPrefsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setRemoteConfig(instance, getRemoteConfigProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setDialogUtils(instance, getDialogUtilsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setStorageChangesUtil(
+    AllFilesAppDocGridRecycler_MembersInjector.injectPrefs(instance, getPrefsProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.injectDialogUtils(instance, getDialogUtilsProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.injectStorageChangesUtil(
         instance, getStorageChangesUtilProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.setResources(instance, getResourcesProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.injectResources(instance, getResourcesProvider.get());
     return instance;
   }
 
@@ -784,8 +783,8 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    FoldersViewFragment_MembersInjector.injectPrefs(instance, getPrefsProvider.get());
-    FoldersViewFragment_MembersInjector.injectFunctionUtils(
+    FoldersViewFragment_MembersInjector.injectPrefs6(instance, getPrefsProvider.get());
+    FoldersViewFragment_MembersInjector.injectFunctionUtils9(
         instance, getFunctionalUtilsProvider.get());
     return instance;
   }
@@ -832,7 +831,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    InfoFragment_MembersInjector.injectPrefs(instance, getPrefsProvider.get());
+    InfoFragment_MembersInjector.injectPrefs7(instance, getPrefsProvider.get());
     InfoFragment_MembersInjector.injectShowAdUtil(instance, getIsShowAdUtilProvider.get());
     return instance;
   }
@@ -1046,8 +1045,8 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    RecentFragment_MembersInjector.injectPrefs(instance, getPrefsProvider.get());
-    RecentFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
+    RecentFragment_MembersInjector.injectPrefs8(instance, getPrefsProvider.get());
+    RecentFragment_MembersInjector.injectFunctionUtils10(instance, getFunctionalUtilsProvider.get());
     RecentFragment_MembersInjector.injectPermissionsUtil(
         instance, getPermissionUtilsProvider.get());
     return instance;
@@ -1471,11 +1470,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Despite the method and parameter names, this fills a FoldersViewFragment through
+   * Despite the parameter name, this fills a FoldersViewFragment through
    * populateFoldersViewFragment.
    */
   @Override
-  public void injectFolderViewAdapter(FoldersViewFragment folderViewAdapter) {
+  public void injectFoldersViewFragment(FoldersViewFragment folderViewAdapter) {
     populateFoldersViewFragment(folderViewAdapter);
   }
 

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import javax.inject.Inject;
 
@@ -58,6 +59,13 @@ public class AdmobAdsUtil {
     public AdmobAdsUtil() {
         ViewerApplication.getAppComponent().injectAdmobAdsUtil(this);
         adDetails = functionUtils.getAdDetails();
+    }
+
+    /**
+     * Starts the Mobile Ads SDK; the splash calls it once per launch.
+     */
+    public void initialize(Activity activity) {
+        MobileAds.initialize(activity);
     }
 
     /**
@@ -371,7 +379,7 @@ public class AdmobAdsUtil {
                         pageBottomSecLevelLoaded = false;
 
                     Intent intent = new Intent("admobBannerFailedToLoad");
-                    LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).d(intent);
+                    LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent);
 
                 }
 
@@ -411,7 +419,7 @@ public class AdmobAdsUtil {
                     if(view != null && view.getParent() == null)
                     {
                         Intent intent = new Intent("admobBannerLoaded");
-                        LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).d(intent);
+                        LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent);
                     }
                     else
                         LogUtil.e(className, "else case");

@@ -25,7 +25,7 @@ public class AdsFunctionUtils {
 
 
                 Intent intent3 = new Intent("fbBannerADLoaded");
-                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).d(intent3);
+                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent3);
 
 
             }
@@ -41,7 +41,7 @@ public class AdsFunctionUtils {
 
                 Intent intent = new Intent("fbBannerADFailed");
 
-                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).d(intent);
+                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent);
             }
 
             @Override

@@ -16,6 +16,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -119,7 +121,7 @@ public class FunctionUtils {
     public FunctionUtils() {
         super();
         bitmapSubject = PublishSubject.create();
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFunctionUtils(this);
         resources = ViewerApplication.getInstance().getResources();
     }
 
@@ -139,8 +141,10 @@ public class FunctionUtils {
             flowableEmitter.onComplete();
         } else {
             File[] listFile = Environment.getExternalStorageDirectory().listFiles();
-            for (File file : listFile) {
-                emitFilesRecursive(file, flowableEmitter);
+            if (listFile != null) {
+                for (File file : listFile) {
+                    emitFilesRecursive(file, flowableEmitter);
+                }
             }
 
             ArrayList<File> listFile2 = getExtraStorageFiles();
@@ -173,7 +177,7 @@ public class FunctionUtils {
         } else if (allEpsExceptSupported && isVisible) {
             return (suffix.equals("eps"));
         } else if (isforHome && isVisible) {
-            if (remoteConfig.isPostscriptEnabled()) {
+            if (remoteConfig.isPostscriptSupported()) {
                 if (suffix.equals(supportedFormat.getFilesuffix()) || suffix.equals("eps")) {
                     return true;
                 }
@@ -271,7 +275,7 @@ public class FunctionUtils {
                     if (!"/storage/emulated/legacy".equals(path) &&
                             !"/storage/emulated/0".equals(path) &&
                             !"/mnt/sdcard".equals(path) &&
-                            !"/".equals(null)) {
+                            !"/".equals(path)) {
                         if ("/storage/sdcard1".equals(path)) {
                             file = new File(path);
                         } else {
@@ -297,7 +301,7 @@ public class FunctionUtils {
     public final ArrayList<File> getExtraStorageFiles() {
         ArrayList<File> storageFiles = new ArrayList<>();
         try {
-            if (remoteConfig.isExternalStorageScanEnabled()) {
+            if (remoteConfig.isGetFilesFromSdCard()) {
                 LogUtil.error("TAG", " break point for files lenght :: ");
                 ArrayList<String> listPaths = getStorageVolumes();
                 if (listPaths != null && listPaths.size() > 0) {
@@ -307,7 +311,7 @@ public class FunctionUtils {
                             if (!"/storage/emulated/legacy".equals(path) &&
                                     !"/storage/emulated/0".equals(path) &&
                                     !"/mnt/sdcard".equals(path) &&
-                                    !"/".equals(null)) {
+                                    !"/".equals(path)) {
                                 if ("/storage/sdcard1".equals(path)) {
                                     file = new File(path);
                                 } else {
@@ -332,7 +336,7 @@ public class FunctionUtils {
         String dataFetched = CacheManager.getInstance().getRecentCache().get("recent");
         LogUtil.debug(TAG, "Cached data fetched : " + dataFetched);
         if (dataFetched != null && dataFetched.length() > 0) {
-            List<String> dataList = UiUtil.stringToList(dataFetched);
+            List<String> dataList = UiUtil.splitStringToList(dataFetched);
             for (String string : dataList) {
                 try {
                     Recent recent = gson.fromJson(string, Recent.class);
@@ -597,7 +601,7 @@ public class FunctionUtils {
     public String readAssetJson(Context context, String jsonFileName) {
         try {
             InputStream is = context.getAssets().open(jsonFileName);
-            return (new JsonParser()).parse(new InputStreamReader(is)).j().toString();
+            return (new JsonParser()).parse(new InputStreamReader(is)).getAsJsonObject().toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -611,11 +615,11 @@ public class FunctionUtils {
     public void scanFiles(FileFilter.SupportedFileFormat supportedFormat, boolean isRecentOnly, Observer<File> subscriber, boolean allEpsExceptPs, boolean isforHome) {
         getFilesFlowable(isRecentOnly)
                 .toObservable()
-                .l(file -> FunctionUtils.toFileObservable(file))
-                .k(file -> matchesFileFilter(allEpsExceptPs, isforHome, supportedFormat, file))
-                .C(Schedulers.a())
-                .v(AndroidSchedulers.mainThread())
-                .D(subscriber);
+                .flatMap(file -> FunctionUtils.toFileObservable(file))
+                .filter(file -> matchesFileFilter(allEpsExceptPs, isforHome, supportedFormat, file))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public final Flowable<File> getFilesFlowable(boolean isRecentOnly) {
@@ -705,7 +709,7 @@ public class FunctionUtils {
             return;
         }
 
-        boolean isPauseBannerRequired = remoteConfig.isPauseBannerOnDialogEnabled();
+        boolean isPauseBannerRequired = remoteConfig.isPauseAdsAlertShow();
 
         dialog.setOnDismissListener((dialogInterface) -> onAlertDismissed(isPauseBannerRequired, dialogInterface));
         try {
@@ -813,7 +817,7 @@ public class FunctionUtils {
     }
 
     public void showPurchaseOptions(AppCompatActivity context, InAppPurchaseHelper helper) {
-        boolean psAppPackageExists = remoteConfig.isPostscriptEnabled();
+        boolean psAppPackageExists = remoteConfig.isPostscriptSupported();
         boolean isAllPurchased = prefs.isAllModulePurchased();
         boolean isEpsPurchased = prefs.isEpsPurchased();
         boolean isAiPurchased = prefs.isAiPurchased();
@@ -858,11 +862,14 @@ public class FunctionUtils {
                     prefs.setAiPurchased(true);
                     messageResource = R.string.inappSuccessAi;
                     frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
+                } else if (requestCode == 1010) {
+                    prefs.setPurchased(true);
+                    messageResource = R.string.inappSuccessAi;
+                    frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
                 } else {
                     FabricUtil.logException(new Exception("InApp(Severe): FunctionUtils : purchaseSuccessful() : last else"));
                     prefs.setPurchased(false);
-                    messageResource = R.string.inappSuccessAi;
-                    frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
+                    return;
                 }
 
                 LogAnalyticsEvents.logPurchaseSuccess(frompurchase);
@@ -982,7 +989,7 @@ public class FunctionUtils {
                 float widthDp = widthPixels / density;
                 int widthDpInInt = (int) widthDp;
 
-                adSize = AdSize.a(ViewerApplication.getInstance(), widthDpInInt);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ViewerApplication.getInstance(), widthDpInInt);
             }
 
             if (adSize != null) {
@@ -1106,7 +1113,7 @@ public class FunctionUtils {
         int mPendingIntentId = 0;
         PendingIntent mPendingIntent = PendingIntent.getActivity(ViewerApplication.getInstance()
                         .getBaseContext(), mPendingIntentId, mStartActivity,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) ViewerApplication.getInstance().getBaseContext().getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + delay, mPendingIntent);
 
@@ -1120,7 +1127,7 @@ public class FunctionUtils {
         Intent launchMainActivityIntent = new Intent(activity, MainActivity.class);
         if (ViewerApplication.getInstance().isPermissionCheckRequired()) {
             PermissionsHelper permissionsHelper = new PermissionsHelper(activity);
-            if (!(activity instanceof PermissionActivity) && !permissionsHelper.hasPermissions()) {
+            if (!(activity instanceof PermissionActivity) && !permissionsHelper.hasStoragePermission()) {
                 launchMainActivityIntent = new Intent(activity, PermissionActivity.class);
             } else {
                 launchMainActivityIntent = new Intent(activity, MainActivity.class);
@@ -1255,6 +1262,18 @@ public class FunctionUtils {
         }
     }
 
+    /**
+     * Runs MainActivity's delayed start work (called on a worker thread): posts the rate prompt,
+     * which limits itself by its own count, to the main thread while the activity is alive.
+     */
+    public void runDelayedTasks(final Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isActivityAlive(activity)) {
+                showRateDialog(activity);
+            }
+        });
+    }
+
     public boolean isIntervalElapsed() {
         boolean isTimeIntervalElapsed = false;
         long lastLogin = prefs.getLastLoginTime();
@@ -1266,7 +1285,7 @@ public class FunctionUtils {
         long sec = TimeUnit.MILLISECONDS
                 .toSeconds(timeIntervalElapsed);
 
-        long timeIntervalLimit = remoteConfig.getIntervalHours()
+        long timeIntervalLimit = remoteConfig.getSaveAsPngRewardVHoursLimit()
                 * 60L * 60 * 1000;
 
 
@@ -1443,17 +1462,17 @@ public class FunctionUtils {
                 @Override
                 public void run() {
                     List<Recent> recents = getRecentFiles();
+                    Recent recent = new Recent(filePath, fileName, System.currentTimeMillis());
+                    if (recents.contains(recent)) {
+                        recents.remove(recent);
+                    }
                     // Keep the list below ten entries, dropping the last ones
                     if (recents.size() >= 10) {
                         while (recents.size() >= 10) {
                             recents.remove(recents.size() - 1);
                         }
                     }
-                    Recent recent = new Recent(filePath, fileName, System.currentTimeMillis());
-                    if (recents.contains(recent)) {
-                        recents.remove(recent);
-                    }
-                    recents.add(recent);
+                    recents.add(0, recent);
                     List<String> recentJsonList = new ArrayList<>();
                     for (Recent item : recents) {
                         try {
@@ -1469,7 +1488,7 @@ public class FunctionUtils {
                     if (recentJsonList.size() == 0) {
                         return;
                     }
-                    String data = UiUtil.listToString(recentJsonList);
+                    String data = UiUtil.convertListToString(recentJsonList);
                     LogUtil.debug(FunctionUtils.class.getSimpleName(), "Data Cached : " + data);
                     CacheManager.getInstance().getRecentCache().put("recent", data);
                     EventBus.getDefault().post(new MessageEvent("RefreshRecent"));

@@ -71,7 +71,7 @@ public class SaveToExtStorageUtils {
     public static final String PUBLIC_DOWNLOADS_DIR = Environment.DIRECTORY_DOWNLOADS;
 
     public SaveToExtStorageUtils() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSaveToExtStorageUtils(this);
     }
 
     /**
@@ -106,7 +106,7 @@ public class SaveToExtStorageUtils {
      */
     public static CompletableSource toCompletable(@NonNull Boolean isCopySuccess) throws Exception {
         if (isCopySuccess) {
-            return Completable.b();
+            return Completable.complete();
         } else {
             return Completable.error(new Exception());
         }
@@ -306,8 +306,8 @@ public class SaveToExtStorageUtils {
         LogUtil.e(TAG, "copyFilesToExternalStorage() start");
         return Single.fromCallable(() -> copyFilesToExternalStorage(listSrcFilePathToCopy))
                 .flatMapCompletable(SaveToExtStorageUtils::toCompletable)
-                .g(Schedulers.b())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -320,7 +320,7 @@ public class SaveToExtStorageUtils {
         Bitmap.CompressFormat compressFormat = getCompressFormat(fileExtension);
         Observable.<Uri>create(e -> emitFiles(listFiles, e))
                 .map(e -> saveUriToStorage(context, fileExtension, compressFormat, e))
-                .D(observer);
+                .subscribe(observer);
     }
 
 
@@ -329,9 +329,9 @@ public class SaveToExtStorageUtils {
             for (File file : files) {
                 emitter.onNext(Uri.fromFile(file));
             }
-            emitter.a();
+            emitter.onComplete();
         } catch (Exception e) {
-            emitter.b(e);
+            emitter.onError(e);
         }
     }
 
@@ -343,17 +343,18 @@ public class SaveToExtStorageUtils {
     private String saveUriToStorage(Context context, String fileExtension, Bitmap.CompressFormat compressFormat, @NonNull Uri uri) throws Exception {
         String filename = StorageChangesUtil.getFileNameFromUri(context, uri);
         String mimeType = context.getContentResolver().getType(uri);
-        InputStream in = context.getContentResolver().openInputStream(uri);
 
         if (TextUtils.isEmpty(fileExtension)) {
             return "";
         }
+        InputStream in = context.getContentResolver().openInputStream(uri);
         if (fileExtension.equalsIgnoreCase("pdf")) {
             return savePdfToDownloads(context, filename, mimeType, in);
         } else {
             // decodeStream returns null for data it cannot decode, and saveImageToPictures then
             // calls compress on it, which throws.
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             return saveImageToPictures(context, filename, mimeType, bitmap, compressFormat, fileExtension);
         }
 
@@ -374,8 +375,9 @@ public class SaveToExtStorageUtils {
 
         Uri fileUri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         Uri imageUri = context.getContentResolver().insert(fileUri, contentValues);
-        OutputStream os = context.getContentResolver().openOutputStream(imageUri);
-        bitmap.compress(compressFormat, 100, os);
+        try (OutputStream os = context.getContentResolver().openOutputStream(imageUri)) {
+            bitmap.compress(compressFormat, 100, os);
+        }
         // Cleared so the update changes only IS_PENDING and does not rewrite name, type or path.
         contentValues.clear();
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -403,18 +405,14 @@ public class SaveToExtStorageUtils {
 
             // Errors while copying bytes are only printed. The entry is still marked not pending
             // below, with whatever bytes were written.
-            try {
-                ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
+                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
 
                 byte[] buffer = new byte[4096];
                 int bytesRead;
                 while ((bytesRead = in.read(buffer)) > 0) {
                     fos.write(buffer, 0, bytesRead);
                 }
-                fos.close();
-                in.close();
-                pfd.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,7 +422,8 @@ public class SaveToExtStorageUtils {
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
             resolver.update(uri, contentValues, null, null);
 
-            outputStream = resolver.openOutputStream(uri);
+            // "wa" appends, so this check does not truncate the bytes written above.
+            outputStream = resolver.openOutputStream(uri, "wa");
             if (outputStream == null) {
                 throw new IOException("Failed to get output stream.");
             }
@@ -432,6 +431,7 @@ public class SaveToExtStorageUtils {
             resolver.delete(uri, null, null);
             throw e;
         } finally {
+            in.close();
             if (outputStream != null) {
                 outputStream.close();
             }

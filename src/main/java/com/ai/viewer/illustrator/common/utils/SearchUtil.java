@@ -51,19 +51,19 @@ public class SearchUtil {
     }
 
     /**
-     * Both callbacks run doSearch with the text. b also hides the keyboard first, and
-     * editorActionListener reuses b for the IME search key.
+     * Both callbacks run doSearch with the text. onQueryTextSubmit also hides the keyboard first, and
+     * editorActionListener reuses onQueryTextSubmit for the IME search key.
      */
     public final SearchView.OnQueryTextListener queryTextListener =
             new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String keyWord) {
+                public boolean onQueryTextChange(String keyWord) {
                     doSearch(keyWord);
                     return true;
                 }
 
                 @Override
-                public boolean b(String keyWord) {
+                public boolean onQueryTextSubmit(String keyWord) {
                     UiUtil.hideKeyboard(searchView);
                     doSearch(keyWord);
                     return true;
@@ -75,7 +75,7 @@ public class SearchUtil {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Concatenation turns the CharSequence into a String.
                     String query = searchView.getQuery() + "";
-                    queryTextListener.b(query);
+                    queryTextListener.onQueryTextSubmit(query);
                     return true;
                 }
                 return false;
@@ -143,6 +143,16 @@ public class SearchUtil {
             // and calling run on that null throws.
             createSearchTask(searchType, keyword).run();
         }
+    }
+
+    /**
+     * Resets the query to "" and restores the full list.
+     */
+    public void clear() {
+        if (searchView != null) {
+            searchView.setQuery("", false);
+        }
+        doSearch("");
     }
 
     public final Runnable createSearchTask(SearchType type, String keyword) {

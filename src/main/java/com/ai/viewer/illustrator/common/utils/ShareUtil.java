@@ -31,7 +31,7 @@ public class ShareUtil {
     public Prefs prefs;
 
     public ShareUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShareUtil(this);
     }
 
     /**
@@ -58,7 +58,7 @@ public class ShareUtil {
         boolean isInfoWindow = dismissableSheet != null;
         String mimeType = UiUtil.getMimeType(filePath);
 
-        if (TextUtils.isEmpty(mimeType)) {
+        if (TextUtils.isEmpty(mimeType) && file != null) {
             String fileName = file.getName();
             String ext = FileUtils.getExtension(fileName);
             if ("ai".equalsIgnoreCase(ext) || "pdf".equalsIgnoreCase(ext)) {
@@ -93,9 +93,9 @@ public class ShareUtil {
 
         Intent shareIntent =
                 ShareCompat.IntentBuilder.from(activity)
-                        .f(activity.getString(R.string.share) + " " + fileNameToShow)
-                        .h(fileNameToShow)
-                        .e();
+                        .setChooserTitle(activity.getString(R.string.share) + " " + fileNameToShow)
+                        .setSubject(fileNameToShow)
+                        .getIntent();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             shareIntent.setType(mimeType);
@@ -116,7 +116,7 @@ public class ShareUtil {
         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
             isSucessShare = true;
             prefs.putBoolean("isShareDialogVisible", true);
-            EventBus.c().k(new MessageEvent("pauseBannerAd"));
+            EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
             activity.startActivityForResult(shareIntent, 444);
         } else {
             isSucessShare = false;
@@ -131,7 +131,7 @@ public class ShareUtil {
         logShareResult(isSucessShare, file, isInfoWindow);
 
         if (dismissableSheet != null)
-            dismissableSheet.onDismissed();
+            dismissableSheet.onDismiss();
     }
 
     /**
@@ -171,7 +171,7 @@ public class ShareUtil {
                     activity.getString(R.string.failedToShareFile),
                     Toast.LENGTH_LONG)
                     .show();
-            FabricUtil.reportMessage(
+            FabricUtil.logMessage(
                     "ShareUtil.java class  : shareFileThroughIntent() : File object is  null while sharing file");
             return;
         }
@@ -208,7 +208,7 @@ public class ShareUtil {
 
         if (shareChooser.resolveActivity(activity.getPackageManager()) != null) {
             prefs.putBoolean("isShareDialogVisible", true);
-            EventBus.c().k(new MessageEvent("pauseBannerAd"));
+            EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
             activity.startActivityForResult(shareChooser, 89);
         } else {
             Toast.makeText(
@@ -218,7 +218,7 @@ public class ShareUtil {
                     .show();
         }
         if (dismissableSheet != null)
-            dismissableSheet.onDismissed();
+            dismissableSheet.onDismiss();
     }
 
 }

@@ -53,31 +53,31 @@ public class SplashAnimationUtils {
     public Prefs prefs;
 
     /**
-     * Only a() does work here; it starts scaling and the colour sweep together.
+     * Only onAnimationStart() does work here; it starts scaling and the colour sweep together.
      */
     public SupportAnimator.AnimatorListener mAnimatorListener = new SupportAnimator.AnimatorListener() {
         @Override
-        public void a() {
+        public void onAnimationStart() {
             startScalingAnimation();
             startBackgroundColorAnimation(container);  // background animation
         }
 
         @Override
-        public void b() {
+        public void onAnimationEnd() {
         }
 
         @Override
-        public void c() {
+        public void onAnimationCancel() {
         }
 
         @Override
-        public void d() {
+        public void onAnimationRepeat() {
         }
     };
 
     public SplashAnimationUtils(ViewerSplashActivity activity, final LinearLayout container, ImageView imageView, final Intent intentExtras) {
         // Injection has to come first: remoteConfig is read further down in this constructor.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSplashAnimationUtils(this);
         scalingDurationMillis = RemoteConfigUtil.getConfigLong("splashScalingAniInMillisec");
         this.activity = activity;
         this.container = container;
@@ -176,39 +176,43 @@ public class SplashAnimationUtils {
         // ArgbEvaluator blends each channel through the three colours in order, so in-between
         // frames are mixed colours. Values come back as packed ARGB Integers, hence the cast
         // below.
-        ValueAnimator localValueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.d(activity, R.color.green_accent_200), ContextCompat.d(activity, R.color.colorAmber200), ContextCompat.d(activity, R.color.colorPrimary));
-        localValueAnimator.c(3000L);
-        localValueAnimator.r(new ValueAnimator.AnimatorUpdateListener(){
+        ValueAnimator localValueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(activity, R.color.green_accent_200), ContextCompat.getColor(activity, R.color.colorAmber200), ContextCompat.getColor(activity, R.color.colorPrimary));
+        localValueAnimator.setDuration(3000L);
+        localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                paramView.setBackgroundColor(((Integer) valueAnimator.z()).intValue());
+                paramView.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
             }
         });
-        localValueAnimator.a(new Animator.AnimatorListener() {
+        localValueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator paramAnonymous2Animator) {
+            public void onAnimationStart(Animator paramAnonymous2Animator) {
             }
 
             @Override
-            public void b(Animator paramAnonymous2Animator) {
+            public void onAnimationEnd(Animator paramAnonymous2Animator) {
             }
 
             @Override
-            public void c(Animator paramAnonymous2Animator) {
+            public void onAnimationCancel(Animator paramAnonymous2Animator) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator paramAnonymous2Animator) {
             }
         });
-        localValueAnimator.e();
+        localValueAnimator.start();
     }
 
     public void startCircularReveal() {
         // The reveal grows from the container's bottom-right corner out to the full diagonal, so
         // the circle can cover the whole container from a corner. A 1080x1920 container gives a
         // radius of about 2203.
-        animator = ViewAnimationUtils.a(getContainer(), getContainer().getRight(), getContainer().getBottom(), 0.0F, diagonalLength(getContainer().getHeight(), getContainer().getWidth()));
-        animator.b(600);
-        animator.c(new AccelerateDecelerateInterpolator());
-        animator.a(mAnimatorListener);
-        animator.d();
+        animator = ViewAnimationUtils.createCircularReveal(getContainer(), getContainer().getRight(), getContainer().getBottom(), 0.0F, diagonalLength(getContainer().getHeight(), getContainer().getWidth()));
+        animator.setDuration(600);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addListener(mAnimatorListener);
+        animator.start();
     }
 
 }

@@ -70,7 +70,7 @@ public class ViewerUtils {
 
     public static Snackbar makeSnackbar(Activity activity, int message, int actionText, View.OnClickListener onClickListener, int duration) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, duration);
-        View snackBarView = snackbar.C();
+        View snackBarView = snackbar.getView();
         // The cast assumes the snackbar view sits in a layout that hands out FrameLayout params.
         // The gravity change moves the snackbar to the top.
         FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)snackBarView.getLayoutParams();
@@ -79,19 +79,19 @@ public class ViewerUtils {
         String buttontext = activity.getString(actionText);
         // The action is added only when the resource resolves to non-empty text.
         if (!TextUtils.isEmpty(buttontext)) snackbar.setAction(actionText, onClickListener);
-        snackbar.O();
+        snackbar.show();
         return snackbar;
     }
 
     public static Snackbar makeSnackbarWithText(Activity activity, String message, String actionText, View.OnClickListener onClickListener, int duration) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, duration);
-        View snackBarView = snackbar.C();
+        View snackBarView = snackbar.getView();
         FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)snackBarView.getLayoutParams();
         params.gravity = Gravity.TOP;
         snackBarView.setLayoutParams(params);
         
         if (!TextUtils.isEmpty(actionText)) snackbar.setAction(actionText, onClickListener);
-        snackbar.O();
+        snackbar.show();
         return snackbar;
     }
 

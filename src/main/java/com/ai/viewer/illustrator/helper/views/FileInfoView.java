@@ -81,7 +81,7 @@ public class FileInfoView extends FrameLayout {
      * set before showFileInfo reads storageChangesUtil or functionUtils.
      */
     public final void init() {
-        ViewerApplication.getAppComponent().injectFileInfo(this);
+        ViewerApplication.getAppComponent().injectFileInfoView(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_file_info, this, true);
     }
 
@@ -102,7 +102,7 @@ public class FileInfoView extends FrameLayout {
                 getContext().getString(R.string.no), null, null, null);
 
         if (iBottomSheet != null) {
-            iBottomSheet.onDismissed();
+            iBottomSheet.onDismiss();
         }
     }
 
@@ -113,13 +113,12 @@ public class FileInfoView extends FrameLayout {
     private void deleteFile(File file, GridRecyclerWrapper recycler, ViewerBottomSheet.IBottomSheet iBottomSheet) {
         logDeleteEvent(file);
         if (file.delete()) {
-            // The item count is read before onResult is called, so it reflects the list as it was
-            // when the delete ran.
-            if (recycler != null && recycler.getItemCount() == 0) {
-                EventBus.c().k(new MessageEvent("CountZeroAfterDel"));
-            }
             ViewerUtils.showToast(getContext(), getContext().getString(R.string.file_delete_successfully));
             iBottomSheet.onResult(file);
+            // The item count is read after onResult has removed the file from the list.
+            if (recycler != null && recycler.getItemCount() == 0) {
+                EventBus.getDefault().post(new MessageEvent("CountZeroAfterDel"));
+            }
         }
     }
 
@@ -184,7 +183,7 @@ public class FileInfoView extends FrameLayout {
             }
         }
         // The banner ad is paused for as long as the info panel is showing.
-        EventBus.c().k(new MessageEvent("pauseBannerAd"));
+        EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
         TextView txtName = findViewById(R.id.txt_file_name);
         TextView txtSize = findViewById(R.id.txt_size);
         TextView txtModified = findViewById(R.id.txt_last_modified);

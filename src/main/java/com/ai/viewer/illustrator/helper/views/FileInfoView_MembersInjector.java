@@ -18,7 +18,7 @@ public final class FileInfoView_MembersInjector implements MembersInjector<FileI
 
   @Override
   public void injectMembers(FileInfoView instance) {
-    ViewerApplication.getAppComponent().injectFileInfo(instance);
+    ViewerApplication.getAppComponent().injectFileInfoView(instance);
   }
 
   public static void injectFunctionUtils(FileInfoView instance, FunctionUtils functionUtils) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
-import com.ai.viewer.illustrator.common.constants.AnalyticsConstants$OtherAppClickedFrom;
+import com.ai.viewer.illustrator.common.constants.AnalyticsConstants;
 import com.ai.viewer.illustrator.common.utils.FabricUtil;
 import com.ai.viewer.illustrator.common.utils.FunctionUtils;
 import com.ai.viewer.illustrator.common.utils.LogUtil;
@@ -73,7 +73,7 @@ public class PromoView extends FrameLayout {
     }
 
     public final void init() {
-        ViewerApplication.getAppComponent().injectPromo(this);
+        ViewerApplication.getAppComponent().injectPromoView(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_app_promo, this, true);
         findViews();
     }
@@ -121,7 +121,7 @@ public class PromoView extends FrameLayout {
                     contentView.setText(otherApp.getAppDesc());
                 }
 
-                Glide.t(ViewerApplication.getAppContext()).t(otherApp.getIconUrl()).t0(iconView);
+                Glide.with(ViewerApplication.getAppContext()).load(otherApp.getIconUrl()).into(iconView);
 
                 // The listeners are rebuilt for each app, so clicks always target the app
                 // currently shown. An empty Play Store link makes the click a no-op.
@@ -131,7 +131,7 @@ public class PromoView extends FrameLayout {
                         if (TextUtils.isEmpty(otherApp.getPlayStoreLink())) {
                             return;
                         }
-                        functionUtils.openPlayStoreForApp(getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants$OtherAppClickedFrom.MAIN_GRID, otherApp.getAppName());
+                        functionUtils.openPlayStoreForApp(getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants.OtherAppClickedFrom.MAIN_GRID, otherApp.getAppName());
                     }
                 });
                 installButton.setOnClickListener(new OnClickListener() {
@@ -140,7 +140,7 @@ public class PromoView extends FrameLayout {
                         if (TextUtils.isEmpty(otherApp.getPlayStoreLink())) {
                             return;
                         }
-                        functionUtils.openPlayStoreForApp(getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants$OtherAppClickedFrom.MAIN_GRID, otherApp.getAppName());
+                        functionUtils.openPlayStoreForApp(getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants.OtherAppClickedFrom.MAIN_GRID, otherApp.getAppName());
                     }
                 });
             } else {

@@ -13,7 +13,7 @@ public final class PromoView_MembersInjector implements MembersInjector<PromoVie
 
   @Override
   public void injectMembers(PromoView instance) {
-    ViewerApplication.getAppComponent().injectPromo(instance);
+    ViewerApplication.getAppComponent().injectPromoView(instance);
   }
 
   public static void injectFunctionUtils(PromoView instance, FunctionUtils functionUtils) {

@@ -26,7 +26,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int i) {
             // Close the dialog once the sheet has been hidden
             if (i == 5){
-                O1();
+                dismiss();
             }
         }
 
@@ -42,31 +42,31 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         bottomSheetListener = fileInfoView.getiBottomSheet();
         // Handed over by reference, not through the arguments bundle, which stays empty.
         fragment.contentView = fileInfoView;
-        fragment.z1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void A0() {
+    public void onDetach() {
         // The listener hears the dismissal before it is cleared, and the banner event is posted
         // whether or not a listener was set.
         if (bottomSheetListener != null){
             bottomSheetListener.onDismiss();
         }
-        EventBus.c().k(new MessageEvent("resumeBannerAd"));
+        EventBus.getDefault().post(new MessageEvent("resumeBannerAd"));
         bottomSheetListener = null;
-        super.A0();
+        super.onDetach();
     }
 
     @Override
     public void setupDialog(Dialog dialog, int i) {
         super.setupDialog(dialog, i);
-        LinearLayout contentLayout = new LinearLayout(s());
+        LinearLayout contentLayout = new LinearLayout(getContext());
         contentLayout.removeAllViews();
         contentLayout.addView(contentView);
         dialog.setContentView(contentLayout);
@@ -74,14 +74,14 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         // This must come after setContentView, because the wrapper only gets a parent once it is
         // attached to the dialog. The cast assumes that parent sits in a CoordinatorLayout.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentLayout.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.f();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
 
             BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
             // The sheet opens fully expanded, and the callback closes the dialog once it is swiped
             // hidden.
-            sheetBehavior.p0(BottomSheetBehavior.STATE_EXPANDED);
-            sheetBehavior.e0(bottomSheetCallback);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         }
     }
 

@@ -37,7 +37,7 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
      * Firebase callback runs on this instance.
      */
     public ViewerMessageListenerService() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectViewerMessageListenerService(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class NativeAdsUtil extends BaseAdsUtil {
      * model each time the loader is built.
      */
     public void loadAd(){
-        adDetails = functionUtils.getAdDetailsModel();
+        adDetails = functionUtils.getAdDetails();
 
         String Id = adDetails.getNativeAdvAd1();
         adLoader = new AdLoader.Builder(ViewerApplication.getAppContext(), Id)
@@ -167,6 +167,7 @@ public class NativeAdsUtil extends BaseAdsUtil {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
+            ((TextView) adView.getHeadlineView()).setText(layout.getHeadline());
             MediaContent mediaContent = layout.getMediaContent();
             if (mediaContent == null) {
                 adView.getMediaView().setVisibility(View.GONE);

@@ -84,6 +84,10 @@ public class StartAppUtil {
         return rewardVideoLoaded;
     }
 
+    public Banner getBanner() {
+        return firstBanner;
+    }
+
     public BaseActivity getActivity(){
         return activity;
     }
@@ -111,7 +115,7 @@ public class StartAppUtil {
             else if (secondBannerView != null) {
                 if (secondBannerView.getParent() == null)
                     adContainer.addView(secondBannerView);
-                else {
+                else if (thirdBannerView != null) {
                     removeFromParent(thirdBannerView);
                     adContainer.addView(thirdBannerView);
                 }
@@ -183,7 +187,7 @@ public class StartAppUtil {
     }
 
     /**
-     * Uses the attached activity and creates the interstitial only if it is missing. The StartApp
+     * Uses the attached activity and creates the interstitial and reward video only if missing. The StartApp
      * splash is disabled.
      */
     public void init(StartAppSettings settings) {
@@ -192,7 +196,7 @@ public class StartAppUtil {
             interstitialAd = new StartAppAd(activity);
         }
         if (rewardVideoAd == null) {
-            rewardVideoAd = null;
+            rewardVideoAd = new StartAppAd(activity);
         }
         StartAppAd.disableSplash();
     }

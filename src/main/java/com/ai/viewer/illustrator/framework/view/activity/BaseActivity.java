@@ -234,11 +234,11 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		} else {
 			// Without StartApp the banner comes from StartAppUtil and the AdMob receivers below
 			// are not used.
-			if (startAppUtil == null || (startAppUtil != null && startAppUtil.getBanner() == null)) {
-				startAppUtil.init(this);
+			if (startAppUtil.getBanner() == null) {
+				startAppUtil.attachActivity(this);
 			}
-			startAppUtil.loadBanner();
-			startAppUtil.showBanner(bannerContainer);
+			startAppUtil.loadFirstBanner();
+			startAppUtil.attachBannerToLayout(bannerContainer);
 		}
 	}
 
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 	}
 
 	/**
-	 * Stays paused while a share or alert dialog flag is set; onActivityResult(444) and onDestroy
+	 * Stays paused while a share or alert dialog flag is set; onActivityResult(444 or 89) and onDestroy
 	 * clear those flags.
 	 */
 	public void resumeBannerAd() {
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 
 	public final void showStartAppBanner() {
 		if (startAppUtil != null) {
-			startAppUtil.showBanner(bannerContainer);
+			startAppUtil.attachBannerToLayout(bannerContainer);
 		}
 	}
 
@@ -556,7 +556,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 			functionUtils.onPurchaseResult(this, data, resultCode, requestCode);
 		} else if (requestCode == 90) {
 			prefs.setRefreshRequired(true);
-		} else if (requestCode == 444) {
+		} else if (requestCode == 444 || requestCode == 89) {
 			LogUtil.e(TAG, "result");
 			prefs.putBoolean("isShareDialogVisible", false);
 			resumeBannerAd();
@@ -564,14 +564,14 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public abstract void handleExtras(Bundle extras);
+	public abstract void initViews(Bundle extras);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Injection must come before anything else in onCreate; every injected field is null until
 		// then.
-		ViewerApplication.getAppComponent().inject(this);
+		ViewerApplication.getAppComponent().injectBaseActivity(this);
 		storageChangesUtil.isScopedStorageAvailable();
 		// Read before setupContentView because loadAds returns early while hasNetwork is false.
 		hasNetwork = NetworkUtil.isNetworkAvailable(this);
@@ -591,12 +591,11 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		if (!isContentViewDeferred()) {
 			setupContentView();
 		}
-		E();
-		handleExtras(getIntent().getExtras());
+		initViews(getIntent().getExtras());
 		// Read only here, so a subclass must have cleared it before super.onCreate reaches this
 		// line.
 		if (interstitialEnabled) {
-			interstitialAdUtil.loadInterstitial(true, this);
+			interstitialAdUtil.loadAd(AdmobInterstitialUtil.AdsTag.ACK_OPEN);
 		}
 		scheduleBannerVisibilityCheck();
 	}
@@ -609,8 +608,8 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		if (this instanceof ShowPagesActivity) {
 			if (prefs != null) {
 				if (prefs.isBannerAdEnabled()) {
-					adUtils.clearAd();
-					adUtils.loadAd(this);
+					adUtils.destroyPagesAdInstance();
+					adUtils.loadAds(this);
 				}
 			}
 		} else if (!(this instanceof MainActivity)) {
@@ -619,7 +618,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 			}
 		}
 		if (startAppUtil != null) {
-			startAppUtil.destroy();
+			startAppUtil.releaseAds();
 		}
 		if (interstitialAdUtil != null) {
 			interstitialAdUtil.release(AdmobInterstitialUtil.AdsTag.ACK_OPEN);
@@ -765,13 +764,13 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
-			getSupportActionBar().v(title);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle(title);
 		}
 		return toolbar;
 	}
 
-	public boolean isResumed() {
+	public boolean isScreenResumed() {
 		return isResumed;
 	}
 }

@@ -103,7 +103,7 @@ public class DebugSettingsActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         // Must run first: prefs2, functionUtils4 and debugSettingUtils stay null until injection,
         // and every line below uses prefs2.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectDebugSettingsActivity(this);
 
         appVersionText = findViewById(R.id.txtAppVersion);
         appVersionText.setText("App Version : 90");

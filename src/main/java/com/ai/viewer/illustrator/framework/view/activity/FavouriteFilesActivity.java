@@ -43,7 +43,7 @@ public class FavouriteFilesActivity extends BaseActivity {
             contentLayout.addView(favFilesRecycler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             emptyFilesLayout.setVisibility(View.VISIBLE);
-            reloadButton.l();
+            reloadButton.hide();
         }
     }
 

@@ -35,7 +35,7 @@ public class InfoActivity extends BaseActivity {
         ArrayList<String> questions = new ArrayList<>(
                 Arrays.asList(getResources().getStringArray(R.array.questions)));
 
-        if (!appPrefs.isPaid()) {
+        if (!prefs.isPaid()) {
             // if not paid, add the "remove banner ads" question
             questions.add(getString(R.string.remBannerAdsQuestion));
         }

@@ -46,6 +46,7 @@ import com.ai.viewer.illustrator.common.utils.FunctionUtils;
 import com.ai.viewer.illustrator.common.utils.LogAnalyticsEvents;
 import com.ai.viewer.illustrator.common.utils.LogUtil;
 import com.ai.viewer.illustrator.common.utils.NetworkUtil;
+import com.ai.viewer.illustrator.common.utils.UiUtil;
 import com.ai.viewer.illustrator.common.utils.ViewerUtils;
 import com.ai.viewer.illustrator.common.utils.ads.AdmobInterstitialUtil;
 import com.ai.viewer.illustrator.common.utils.ads.StartAppUtil;
@@ -158,6 +159,13 @@ public class MainActivity extends BaseActivity
     functionUtils.runDelayedTasks(this);
   }
 
+  /**
+   * A keyboard opened by one page's search field is closed when another page is selected.
+   */
+  private void onPageSwitched() {
+    UiUtil.hideKeyboard(viewPager);
+  }
+
   private void applyLanguage(DialogInterface dialog, int id) {
     functionUtils.changeLanguage(this, id);
   }
@@ -213,13 +221,13 @@ public class MainActivity extends BaseActivity
   public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
     if (drawerLayout != null) {
-      drawerLayout.d(GravityCompat.START);
+      drawerLayout.closeDrawer(GravityCompat.START);
     }
     String tag = "";
     switch (item.getItemId()) {
       case R.id.action_rate:
         tag = "RateUs";
-        functionUtils.rateApp(this);
+        functionUtils.showRateDialog(this);
         break;
 
       case R.id.action_debug_settings:
@@ -236,13 +244,13 @@ public class MainActivity extends BaseActivity
         tag = "FavFiles";
         // Files data is null until the all-docs page finishes loading, so the user is asked to
         // wait.
-        if (allDocsFragment.getFilesData() == null) {
+        if (allDocsFragment.getFileGridView() == null) {
           Toast.makeText(this, R.string.plsWaitTillFilesLoaded, Toast.LENGTH_LONG).show();
         } else {
           Intent favFileIntent = new Intent(this, FavouriteFilesActivity.class);
           favFileIntent.putExtra(
                   "favFileList",
-                  allDocsFragment.getFilesData().getListFileObjExistInFavCache());
+                  allDocsFragment.getFileGridView().getListFileObjExistInFavCache());
           startActivity(favFileIntent);
         }
         break;
@@ -291,7 +299,7 @@ public class MainActivity extends BaseActivity
       case R.id.action_sdcard:
         tag = "SdCard";
 
-        String sdcardPathhh = baseUtils.getSdCardPath();
+        String sdcardPathhh = functionUtils.getPrimaryStoragePath();
         if (TextUtils.isEmpty(sdcardPathhh)) {
           Toast.makeText(this, R.string.nosdcardFound, Toast.LENGTH_LONG).show();
           // Returns before the shared logging, so no SdCard event is logged when no card is found.
@@ -308,7 +316,7 @@ public class MainActivity extends BaseActivity
         break;
       case R.id.action_inapp:
         tag = "InApp";
-        baseUtils.launchPurchaseFlow(this, inAppPurchaseHelper);
+        functionUtils.showPurchaseOptions(this, inAppPurchaseHelper);
         break;
       case R.id.action_shortcut:
         tag = "Shortcut";
@@ -445,7 +453,7 @@ public class MainActivity extends BaseActivity
               }
 
               @Override
-              public RecyclerView.ViewHolder createItemViewHolder(int viewType) {
+              public RecyclerView.ViewHolder createGridViewHolder(int viewType) {
                 View view = getLayoutInflater().inflate(R.layout.layout_apps_item, null);
                 // A view inflated with a null parent has no layout params, so width and height are
                 // set here explicitly.
@@ -458,7 +466,7 @@ public class MainActivity extends BaseActivity
               }
 
               @Override
-              public void bindItemViewHolder(
+              public void bindGridItem(
                       RecyclerView.ViewHolder holder, int adapterPosition, OtherApp t) {
 
                 if (holder instanceof MoreAppsHolder) {
@@ -517,7 +525,7 @@ public class MainActivity extends BaseActivity
     }
     String json = prefs.getString("otherapp.json");
     if (TextUtils.isEmpty(json)) {
-      json = functionUtils.loadJsonFile(ViewerApplication.getInstance(), "otherapp.json");
+      json = functionUtils.readAssetJson(ViewerApplication.getInstance(), "otherapp.json");
     }
 
     OtherAppList otherAppList = functionUtils.fromJson(json, OtherAppList.class);
@@ -532,7 +540,7 @@ public class MainActivity extends BaseActivity
   }
 
   public final void checkRemoteConfig() {
-    new RemoteConfigUtil().fetchConfig(this);
+    new RemoteConfigUtil().fetchConfigUpdates(this);
   }
 
   public AllDocsFragment getAllDocsFragment() {
@@ -564,13 +572,13 @@ public class MainActivity extends BaseActivity
                     toolbar,
                     R.string.navigation_drawer_open,
                     R.string.navigation_drawer_close);
-    drawerLayout.a(toggle);
-    toggle.i();
+    drawerLayout.addDrawerListener(toggle);
+    toggle.syncState();
     navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     // Under scoped storage the drawer menu is adjusted before the pages are built.
     if (isScopedStorage) {
-      storageChangesUtil.updateNavigationMenu(navigationView);
+      storageChangesUtil.hideStorageMenuItems(navigationView);
     }
 
     recentFragment = RecentFragment.newInstance();
@@ -609,17 +617,17 @@ public class MainActivity extends BaseActivity
 
     viewPager.setAdapter(viewPagerAdapter);
 
-    viewPager.c(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         onPageSwitched();
         invalidateOptionsMenu();
       }
@@ -635,7 +643,7 @@ public class MainActivity extends BaseActivity
 
     if (prefs.isShowDrawerOnStart()) {
       if (drawerLayout != null) {
-        drawerLayout.K(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
       }
       // Cleared immediately, so the next launch skips this block unless something sets the flag
       // again.
@@ -660,8 +668,8 @@ public class MainActivity extends BaseActivity
 
   @Override
   public void onBackPressed() {
-    if (drawerLayout.C(GravityCompat.START)) {
-      drawerLayout.d(GravityCompat.START);
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawer(GravityCompat.START);
     } else {
       runIfNotNull(this::showExitPromoDialog);
     }
@@ -688,7 +696,7 @@ public class MainActivity extends BaseActivity
     if (allDocsFragment != null) {
       PromoView allDocsPromoView = allDocsFragment.getPromoView();
       if (allDocsPromoView != null) {
-        allDocsPromoView.destroy();
+        allDocsPromoView.stopRotation();
       }
     }
 
@@ -712,7 +720,7 @@ public class MainActivity extends BaseActivity
     }
 
     if (admobAdsUtil != null) {
-      admobAdsUtil.destroy();
+      admobAdsUtil.clearAdViews();
     }
 
     if (appOpenAdManager != null) {
@@ -731,7 +739,7 @@ public class MainActivity extends BaseActivity
   public void onNewIntent(Intent newIntent) {
     super.onNewIntent(newIntent);
 
-    notificationUtils.handleIntent(this, getIntent(), getInAppPurchaseHelper());
+    notificationUtils.handleIntent(this, newIntent, getInAppPurchaseHelper());
     // Must be assigned before processDeepLinkIntent, which reads this field.
     intent = newIntent;
     processDeepLinkIntent();
@@ -745,12 +753,12 @@ public class MainActivity extends BaseActivity
     switch (item.getItemId()) {
       case R.id.action_purchase:
         LogAnalyticsEvents.logPurchaseClick("BtnClickedFromActionBar");
-        baseUtils.launchPurchaseFlow(this, inAppPurchaseHelper);
+        functionUtils.showPurchaseOptions(this, inAppPurchaseHelper);
         break;
 
       case R.id.action_fb_share:
 
-        functionUtils.shareOnFacebook(this);
+        functionUtils.shareApp(this);
         break;
 
       default:
@@ -758,7 +766,7 @@ public class MainActivity extends BaseActivity
         break;
     }
     if (!TextUtils.isEmpty(tag)) {
-      LogAnalyticsEvents.logMenuItem(tag);
+      LogAnalyticsEvents.logMenuItemClick(tag);
     }
     return consumedEvent;
   }
@@ -766,7 +774,7 @@ public class MainActivity extends BaseActivity
   @Override
   public void onResume() {
     super.onResume();
-    ViewerUtils.checkLocale(this, prefs);
+    ViewerUtils.applyLocale(this, prefs);
   }
 
   @Override
@@ -790,7 +798,7 @@ public class MainActivity extends BaseActivity
   @Override
   public void initViews(Bundle savedInstanceState) {
     // Must come first, because every @Inject field used below is null until injection runs.
-    ViewerApplication.getAppComponent().inject(this);
+    ViewerApplication.getAppComponent().injectMainActivity(this);
 
     new PermissionsHelper(this);
 
@@ -807,7 +815,7 @@ public class MainActivity extends BaseActivity
     }
 
     // Set before setupViews and processDeepLinkIntent, since both branch on it.
-    isScopedStorage = storageChangesUtil.isScopedStorage();
+    isScopedStorage = storageChangesUtil.isScopedStorageAvailable();
 
     // Each usage event below is guarded by its own pref, so it is logged once per install. A
     // device once seen without scoped storage gets isAndroidVerLessThan11 set. If it later reports
@@ -841,7 +849,7 @@ public class MainActivity extends BaseActivity
     databaseRefUtil = new DatabaseRefUtil(this);
     databaseRefUtil.init();
 
-    interstitialAdUtil.loadAd(
+    interstitialAdUtil.showInterstitial(
             this, AdmobInterstitialUtil.AdsTag.MAIN_ACK_OPEN, false, false);
     // Pre-increment, so a stored count of 4 is written back as 5.
     prefs.setLaunchCount(++launchCount);
@@ -871,7 +879,7 @@ public class MainActivity extends BaseActivity
     if (isFileStored) {
       // Only files that already live on the device go into recents. Copies made from a uri are not
       // added.
-      functionUtils.addRecentFile(this, savedFile.getName(), savedFile.getPath());
+      functionUtils.saveRecentFile(this, savedFile.getName(), savedFile.getPath());
 
       LogAnalyticsEvents.logFileEvent("FileStoredInMobile");
     } else {
@@ -906,24 +914,24 @@ public class MainActivity extends BaseActivity
     if (isScopedStorage) {
       AllDocsFragment allDocsFragment = getAllDocsFragment();
       if (allDocsFragment != null) {
-        allDocsFragment.openFromUri(uri);
+        allDocsFragment.handleDeepLink(uri);
       }
     } else {
 
-      if (!permissionsUtil.hasStoragePermission(this)) {
+      if (!permissionsUtil.hasStoragePermissions(this)) {
         // processIntentAfterPermission re-enters this method once the grant callback fires. The
         // uri is still on the intent because nothing has cleared it yet.
-        permissionsUtil.requestStoragePermission(this::processIntentAfterPermission, this);
-        FATracker.logEvent("DeepLinkProcessIntentNoStoragePermission");
+        permissionsUtil.requestStoragePermissions(this::processIntentAfterPermission, this);
+        FATracker.trackEvent("DeepLinkProcessIntentNoStoragePermission");
         LogUtil.e(TAG, "return");
         return;
       }
 
       showProgressDialog(true);
       Observable.fromCallable(() -> resolveUriToFile(uri))
-                      .C(Schedulers.b())
-                      .v(AndroidSchedulers.mainThread())
-                      .D(new Observer<Pair<File, Boolean>>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Observer<Pair<File, Boolean>>() {
                         @Override
                         public void onComplete() {
                           dismissProgressDialog();
@@ -986,7 +994,7 @@ public class MainActivity extends BaseActivity
               }
 
               @Override
-              public RecyclerView.ViewHolder createItemViewHolder(int viewType) {
+              public RecyclerView.ViewHolder createGridViewHolder(int viewType) {
                 // Same as in createExitDialogView: explicit params because the parent passed to
                 // inflate is null.
                 View view = getLayoutInflater().inflate(R.layout.layout_more_apps, null);
@@ -998,7 +1006,7 @@ public class MainActivity extends BaseActivity
               }
 
               @Override
-              public void bindItemViewHolder(
+              public void bindGridItem(
                       RecyclerView.ViewHolder holder,
                       int adapterPosition,
                       OtherApp otherApps) {
@@ -1019,7 +1027,7 @@ public class MainActivity extends BaseActivity
     linearRecyclerWrapper.addView(recyclerWrapper);
     recyclerWrapper.initialize();
     moreAppsDialog =
-            functionUtils.showViewDialog(this, getString(R.string.moreApps), dialogLayout);
+            functionUtils.showCustomViewDialog(this, getString(R.string.moreApps), dialogLayout);
   }
 
   public final void updateNavigationMenu() {
@@ -1035,7 +1043,7 @@ public class MainActivity extends BaseActivity
     // A failure while checking for an SD card is logged, and the item stays visible.
     try {
 
-      if (TextUtils.isEmpty(functionUtils.getSdCardPath())) {
+      if (TextUtils.isEmpty(functionUtils.getPrimaryStoragePath())) {
         MenuItem sdCardItem = menu.findItem(R.id.action_sdcard);
         if (sdCardItem != null) {
           sdCardItem.setVisible(false);

@@ -74,7 +74,7 @@ public class MainMenuShortCutActivity extends BaseActivity {
 
             menuRecycler = new GridRecyclerWrapper<MainMenuField>(this) {
                 @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(int viewType) {
+                public RecyclerView.ViewHolder createGridViewHolder(int viewType) {
                     // Inflated without a parent, so the root's XML layout params are dropped; they
                     // are replaced just below.
                     View v = LayoutInflater.from(MainMenuShortCutActivity.this)
@@ -88,7 +88,7 @@ public class MainMenuShortCutActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, MainMenuField mainMenuField) {
+                public void bindGridItem(RecyclerView.ViewHolder holder, int position, MainMenuField mainMenuField) {
                     if (holder instanceof MainMenuShortcutViewHolder) {
                         ((MainMenuShortcutViewHolder) holder).bind(mainMenuField);
                     }
@@ -176,7 +176,7 @@ public class MainMenuShortCutActivity extends BaseActivity {
 
             letterText.setBackgroundDrawable(bg);
 
-            letterText.setTextColor(ContextCompat.d(MainMenuShortCutActivity.this, R.color.white));
+            letterText.setTextColor(ContextCompat.getColor(MainMenuShortCutActivity.this, R.color.white));
         }
     }
 }

@@ -98,7 +98,7 @@ public class MyPdfsActivity extends BaseActivity {
             case R.id.action_select_all:
                 event = "SelectAll";
                 // Select-all is gated on isPremium; other users get the paid-version dialog.
-                if (appPrefs.isPremium()) {
+                if (prefs.isPremium()) {
                     //select all files in the list
                     if (null != filesFragment)
                         filesFragment.toggleSelectAll();
@@ -107,7 +107,7 @@ public class MyPdfsActivity extends BaseActivity {
                 } else {
                     // free user: point to the paid version
                     LogAnalyticsEvents.logEvent("SelectAllFreeUserPdf");
-                    dialogUtils.showDialog(this, R.string.inApp, R.string.selAllFilePaidVer);
+                    dialogUtils.showMessageDialog(this, R.string.inApp, R.string.selAllFilePaidVer);
                 }
 
                 break;
@@ -118,26 +118,26 @@ public class MyPdfsActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(event))
-            LogAnalyticsEvents.logMenuEvent(event);
+            LogAnalyticsEvents.logMenuItemClick(event);
 
         return true;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        if (!ViewerApplication.getInstance().getPrefs().isPaid())
+        if (ViewerApplication.getInstance().getPrefs().isPaid())
             interstitialEnabled = false;
         setupToolbar(getString(R.string.my_pdf));
         // Reset on every launch of this screen.
-        appPrefs.putBoolean("isShareDialogVisible", false);
+        prefs.putBoolean("isShareDialogVisible", false);
         filesFragment = FilesViewFragment.newInstance(Constants.PDF_STORE_FOLDER_PATH_INT_STORAGE,
                 0, false);
-        E().a()
-                .b(R.id.frame_fragment, filesFragment, FilesViewFragment.class.getSimpleName())
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_fragment, filesFragment, FilesViewFragment.class.getSimpleName())
+                .commit();
 
 
-        if (appPrefs.isPaid()) {
+        if (!prefs.isPaid()) {
             FATracker.trackEvent("PdfActivityLaunchedByFreeUser");
         }
 

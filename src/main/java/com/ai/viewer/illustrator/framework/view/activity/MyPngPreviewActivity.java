@@ -63,7 +63,7 @@ public class MyPngPreviewActivity extends BaseActivity {
 
         // Injection must come first, since interstitialAdUtil2 and shareUtil are used below and in
         // onClick.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectMyPngPreviewActivity(this);
         interstitialEnabled = false;
         remoteConfig.isShowIntDeviceRotateMyPngPreview();
         // Counts previews. The rotation hint shows only when the stored count goes from 0 to 1;
@@ -72,8 +72,8 @@ public class MyPngPreviewActivity extends BaseActivity {
             int howManyTimes = prefs.getPngPreviewCount() + 1;
             prefs.setPngPreviewCount(howManyTimes);
 
-            if (isShowAdUtil.isShowAd())
-                interstitialAdUtil2.showInterstitial(false, this);
+            if (isShowAdUtil.shouldShowAds())
+                interstitialAdUtil2.showAdIfLoaded(false, this);
             if (howManyTimes < 2) {
                 String snackBarMsg = getString(R.string.screenRotationSupported);
                 // The snackbar stays for 8 seconds.
@@ -92,7 +92,7 @@ public class MyPngPreviewActivity extends BaseActivity {
 
         long delay = functionUtils.getTimeoutMillis(TAG, remoteConfig.getDelaySecMyPngPreviewAct(), remoteConfig.isDelayEMyPngPreviewAct());
         LogUtil.e(TAG, "delay time:" + delay);
-        // The loading layout covers the screen for the delay taken from remote config.
+        // The loading layout covers the screen for the remote-config delay and the load that follows.
         showLoadingLayout(getString(R.string.loadingPlsWait));
 
         handler.postDelayed(new Runnable() {
@@ -121,15 +121,17 @@ public class MyPngPreviewActivity extends BaseActivity {
     public final void loadBitmap(Uri uri) {
         Glide.with(ViewerApplication.getInstance()).asBitmap().load(uri).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void d(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 LogUtil.e(TAG, "failed to get bitmap");
-                super.d(errorDrawable);
+                hideLoadingLayout();
+                super.onLoadFailed(errorDrawable);
             }
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 LogUtil.e(TAG, "got bitmap");
                 imageView.setImageBitmap(resource);
+                hideLoadingLayout();
                 // The share text appears only after a bitmap has arrived, so sharing is never
                 // offered before the image shows.
                 shareText.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class MyPngsActivity extends BaseActivity {
 
     public FilesViewFragment filesFragment;
     /**
-     * Read from the saved-state bundle. When true, start-up opens the given folder directly and
+     * Read from the intent extras. When true, start-up opens the given folder directly and
      * back finishes the activity.
      */
     public boolean isComingFromLocate = false;
@@ -74,14 +74,21 @@ public class MyPngsActivity extends BaseActivity {
         }
         // Fragments are committed only while resumed and not finishing, so a late call after pause
         // is dropped.
-        if (!isFinishing() && isResumed()) {
+        if (!isFinishing() && isScreenResumed()) {
             filesFragment = FilesViewFragment.newInstance(currentFolder.getAbsolutePath(), count, true);
-            E()
-                    .a()
-                    .e(FilesViewFragment.class.getName())
-                    .b(R.id.frame_fragment, filesFragment, FilesViewFragment.class.getName())
-                    .h();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .addToBackStack(FilesViewFragment.class.getName())
+                    .replace(R.id.frame_fragment, filesFragment, FilesViewFragment.class.getName())
+                    .commitAllowingStateLoss();
         }
+    }
+
+    /**
+     * Clears what still covers the fragment frame, the loading layout, before a file list shows.
+     */
+    public void removeFragmentsOrLayout() {
+        hideLoadingLayout();
     }
 
     public void showCopyMenu() {
@@ -177,14 +184,14 @@ public class MyPngsActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectMyPngsActivity(this);
         setupToolbar(getString(R.string.my_png));
         prefs.putBoolean("isShareDialogVisible", false);
         interstitialEnabled = false;
         // Open counter: a stored 3 becomes 4.
         int howManyTimes = prefs.getMyPngCount();
         prefs.setMyPngCount(++howManyTimes);
-        interstitialAdUtil.initInterstitial(this);
+        interstitialAdUtil.loadAd(com.ai.viewer.illustrator.common.utils.ads.AdmobInterstitialUtil.AdsTag.ACK_OPEN);
 
 
         if (savedInstanceState != null) {
@@ -197,6 +204,7 @@ public class MyPngsActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                hideLoadingLayout();
                 // Skips the work if the activity died during the delay.
                 if (functionUtils.isActivityAlive(MyPngsActivity.this)) {
                     if (isComingFromLocate) {// opened from locate: show the given folder directly
@@ -211,10 +219,10 @@ public class MyPngsActivity extends BaseActivity {
                         // showFolderFiles.
                         FoldersViewFragment fragment = FoldersViewFragment
                                 .newInstance(Constants.PNG_STORE_FOLDER_PATH_INT_STORAGE, currentFolder -> showFolderFiles(currentFolder));
-                        E()
-                                .a()
-                                .b(R.id.frame_fragment, fragment, FoldersViewFragment.class.getName())
-                                .h();
+                        getSupportFragmentManager()
+                                .beginTransaction()
+                                .replace(R.id.frame_fragment, fragment, FoldersViewFragment.class.getName())
+                                .commitAllowingStateLoss();
                     }
                 }
             }

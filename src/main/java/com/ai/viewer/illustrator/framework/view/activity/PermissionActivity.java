@@ -60,10 +60,10 @@ public class PermissionActivity extends Activity {
 
         // Must run before initAds and checkPermissions, which use prefs, remoteConfig and
         // permissionsUtil.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPermissionActivity(this);
         initAds();
         // The callback always opens MainActivity with isReadPermissionGranted set to true.
-        permissionsUtil.checkPermissions(new Runnable() {
+        permissionsUtil.checkPermissionAndRun(new Runnable() {
             @Override
             public void run() {
                 openMainActivity(true);
@@ -93,7 +93,7 @@ public class PermissionActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results go to permissionsUtil before the default handling.
-        permissionsUtil.handlePermissionsResult(requestCode, permissions, grantResults, this);
+        permissionsUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -107,8 +107,8 @@ public class PermissionActivity extends Activity {
 
         // Ad views are touched only if initAds set up the ads util.
         if (admobAdsUtil != null) {
-            if (adViewTop != null) adViewTop.a();
-            if (adViewBottom != null) adViewBottom.a();
+            if (adViewTop != null) adViewTop.destroy();
+            if (adViewBottom != null) adViewBottom.destroy();
         }
     }
 

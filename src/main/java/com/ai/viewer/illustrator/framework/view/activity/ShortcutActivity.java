@@ -32,9 +32,9 @@ public class ShortcutActivity extends BaseActivity {
         setupToolbar(getString(R.string.shortcut));
         // A new fragment is created on each initViews call.
         shortcutFragment = ShortcutFragment.newInstance();
-        E()
-                .a()
-                .b(R.id.frame_content, shortcutFragment, ShortcutFragment.class.getSimpleName())
-                .g();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frame_content, shortcutFragment, ShortcutFragment.class.getSimpleName())
+                .commit();
     }
 }

@@ -60,7 +60,7 @@ public class ShortcutListActivity extends BaseActivity {
         List<MainMenuShortCut> shortcuts = null;
         if (panel == Constants.Panel.MAIN_MENU) {
             setupToolbar(mainMenuField);
-            shortcuts = getDataSource().getMainMenuShortcuts(fieldId);
+            shortcuts = getDataSource().getMenuShortcuts(fieldId);
         }
         return shortcuts;
     }
@@ -174,7 +174,7 @@ public class ShortcutListActivity extends BaseActivity {
     public final void showMainMenuList(List<MainMenuShortCut> shortcuts) {
         this.mainMenuRecycler = new ListRecyclerWrapper<MainMenuShortCut>(this) {
             @Override
-            public RecyclerView.ViewHolder onCreateItemViewHolder(int viewType) {
+            public RecyclerView.ViewHolder createListViewHolder(int viewType) {
                 // The view is inflated without a parent, so no layout params come from the XML.
                 // RecyclerView params are set here to make each row full width.
                 View itemView = LayoutInflater.from(ShortcutListActivity.this).inflate(R.layout.layout_shortcut_item, null, false);
@@ -185,7 +185,7 @@ public class ShortcutListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, MainMenuShortCut shortcut) {
+            public void bindListItem(RecyclerView.ViewHolder holder, int position, MainMenuShortCut shortcut) {
                 if (holder instanceof MainMenuShortcutViewHolder) {
                     ((MainMenuShortcutViewHolder) holder).bind(shortcut);
                 }
@@ -213,7 +213,7 @@ public class ShortcutListActivity extends BaseActivity {
     public final void showShortcutList(List<Shortcut> shortcuts) {
         this.shortcutRecycler = new ListRecyclerWrapper<Shortcut>(this) {
             @Override
-            public RecyclerView.ViewHolder onCreateItemViewHolder(int viewType) {
+            public RecyclerView.ViewHolder createListViewHolder(int viewType) {
                 View itemView = LayoutInflater.from(ShortcutListActivity.this).inflate(R.layout.layout_shortcut_item, null, false);
                 ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(layoutParams);
@@ -222,7 +222,7 @@ public class ShortcutListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Shortcut shortcut) {
+            public void bindListItem(RecyclerView.ViewHolder holder, int position, Shortcut shortcut) {
                 if (holder instanceof ShortcutViewHolder) {
                     ((ShortcutViewHolder) holder).bind(shortcut);
                 }
@@ -260,6 +260,15 @@ public class ShortcutListActivity extends BaseActivity {
             updateToolbar();
         } else
             super.onBackPressed();
+    }
+
+    /**
+     * The toolbar title is hidden while the search field is open and shown again when it closes.
+     */
+    public void updateToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(searchEditText.getVisibility() != View.VISIBLE);
+        }
     }
 
     @Override

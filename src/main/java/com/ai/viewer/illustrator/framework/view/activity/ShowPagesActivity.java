@@ -152,7 +152,7 @@ public class ShowPagesActivity extends BaseActivity
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowPagesActivity(this);
         prefs.putBoolean("isOpenNextAckCalled", false);
         // The PNG interstitial needs both the stored preference and the remote flag to be on.
         showInterstitialOnPng = prefs.getBoolean("pngShowIntE", false);
@@ -162,9 +162,9 @@ public class ShowPagesActivity extends BaseActivity
         }
         nativeAdsUtil.requestAd();
         admobInterstitialUtil.loadAd(AdmobInterstitialUtil.AdsTag.ACK_OPEN);
-        startAppUtil.init();
+        startAppUtil.init(null);
         nativeAdsUtil.requestAd();
-        showAdAfterPosition = remoteConfig.isAdAfterPositionEnabled();
+        showAdAfterPosition = remoteConfig.isShowIntAfterFixedPosInPagerFrag();
         int noOfPngPdf = prefs.getNoOfPngPdf();
         // Counts every opening of this screen.
         prefs.setNoOfPngPdf(++noOfPngPdf);
@@ -212,14 +212,14 @@ public class ShowPagesActivity extends BaseActivity
      * should show, a separate seconds value is used instead.
      */
     private void startRendering() {
-        boolean isEnabled = remoteConfig.isDelayLoadingEnabled();
+        boolean isEnabled = remoteConfig.isDelayFeatureE();
         if (prefs.isFreeUser() && isEnabled) {
-            long timer = remoteConfig.getDelayLoadingSeconds();
+            long timer = remoteConfig.getShowPagesAckDelayTimeSec();
             timer = timer * 1000;
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 timer = 2000;
             } else if (isShowAdUtil.shouldShowDelayAds()) {
-                timer = remoteConfig.getAdDelayLoadingSeconds();
+                timer = remoteConfig.getShowPagesAckAdsDelayTimeSec();
                 timer = timer * 1000;
             }
             // onDestroy removes this runnable, so it cannot build the pager after the screen is
@@ -259,22 +259,22 @@ public class ShowPagesActivity extends BaseActivity
      * banners are enabled and one is available.
      */
     private void showNativeAds() {
-        boolean isAdsEnabledRemote = remoteConfig.isShowPagesAdsEnabled();
+        boolean isAdsEnabledRemote = remoteConfig.isShowAdsOnDelayLayout();
         boolean isAdEnabledForFreeUser = false;
         if (!prefs.isFreeUser() || !isAdsEnabledRemote) {
         } else {
-            isAdEnabledForFreeUser = remoteConfig.isAdEnabledForFreeUser();
+            isAdEnabledForFreeUser = remoteConfig.isAdsReduceEligible();
         }
         if (prefs.isFreeUser() && isAdsEnabledRemote && isAdEnabledForFreeUser) {
-            boolean isNativeAdvAdsE = remoteConfig.isNativeAdvAdsEnabled();
+            boolean isNativeAdvAdsE = remoteConfig.isNativeAdvAdsE();
 
             LogUtil.log("nativeAds", "showPagesActivity : isNativeAdvAdsE" + isNativeAdvAdsE);
             boolean isNativeAdReady = nativeAdsUtil.hasNativeAd();
             if (isNativeAdvAdsE && isNativeAdReady) {
                 LogUtil.log("nativeAds", "showPagesActivity : within if");
                 nativeAdsUtil.addAdToLayout(delayAdsLayout);
-            } else if (remoteConfig.isBannerAdsEnabled()) {
-                adView = admobAdsUtil.getBannerAdView();
+            } else if (remoteConfig.isPageBMediumRectE()) {
+                adView = admobAdsUtil.getMediumRectAd();
                 if (adView != null) {
                     delayAdsLayout.addView(adView);
                 }
@@ -296,7 +296,7 @@ public class ShowPagesActivity extends BaseActivity
             if (permissionsPresent) {
                 showProgressDialogWithMessage(getString(R.string.loader_while_saving_as_png), false);
                 Bundle args = new Bundle();
-                args.putInt("index", viewPager.getCurrentItem());
+                args.putInt("index", currentPageIndex);
                 args.putSerializable("file", file);
                 userActionListener.onUserAction(ShowPagesModel.ShowPagesUA.SAVE_PAGES_AS_PNG, args);
             }
@@ -321,7 +321,7 @@ public class ShowPagesActivity extends BaseActivity
             if (permissionsPresent) {
                 showProgressDialogWithMessage(getString(R.string.savingFileAsPdf), true);
                 Bundle args = new Bundle();
-                args.putInt("index", viewPager.getCurrentItem());
+                args.putInt("index", currentPageIndex);
                 args.putSerializable("file", file);
                 userActionListener.onUserAction(ShowPagesModel.ShowPagesUA.SAVE_DOCUMENT_AS_PDF, args);
             }
@@ -390,7 +390,7 @@ public class ShowPagesActivity extends BaseActivity
                     // The conversion interstitial is shown only to free users, and only when both
                     // switches checked in initViews are on.
                     if (showInterstitialOnPng) {
-                        admobInterstitialUtil.showAd(this, AdmobInterstitialUtil.AdsTag.BITMAP_CONVERT, false, false);
+                        admobInterstitialUtil.showInterstitial(this, AdmobInterstitialUtil.AdsTag.BITMAP_CONVERT, false, false);
                     }
                 } else {
                     LogAnalyticsEvents.logConversionEvent("PngConSuccessPaidUser");
@@ -509,26 +509,26 @@ public class ShowPagesActivity extends BaseActivity
         LogUtil.verbose(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .f(getString(R.string.title_settings_dialog))
-                    .d(getString(R.string.rationale_ask_again))
-                    .c(getString(R.string.action_settings))
-                    .b(getString(R.string.cancel))
-                    .e(125)
-                    .a()
-                    .c();
+                    .setTitle(getString(R.string.title_settings_dialog))
+                    .setRationale(getString(R.string.rationale_ask_again))
+                    .setPositiveButton(getString(R.string.action_settings))
+                    .setNegativeButton(getString(R.string.cancel))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 
     @Override
     public void onDestroy() {
         if (nativeAdsUtil != null) {
-            nativeAdsUtil.destroy();
+            nativeAdsUtil.releaseNativeAd();
         }
         if (presenter != null) {
             presenter.destroy();
         }
         if (adView != null) {
-            admobAdsUtil.destroyAdView(adView);
+            admobAdsUtil.detachAdView(adView);
         }
         // These static references would otherwise keep this screen's ad views alive after it is
         // destroyed.
@@ -573,7 +573,7 @@ public class ShowPagesActivity extends BaseActivity
         if (adView != null) {
             String tag2 = TAG;
             LogUtil.debug(tag2, "ads paused");
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -586,7 +586,7 @@ public class ShowPagesActivity extends BaseActivity
         if (adView != null && isLayoutDisplayed) {
             String tag2 = TAG;
             LogUtil.debug(tag2, "ads resumed");
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -660,10 +660,10 @@ public class ShowPagesActivity extends BaseActivity
             }
             File bitmapFile = functionUtils.getCachedBitmapFile(file, currentPageIndex);
             if (bitmapFile != null) {
-                Glide.v(this)
-                        .k()
-                        .w0(bitmapFile)
-                        .q0(new SimpleTarget<Bitmap>() {
+                Glide.with(this)
+                        .asBitmap()
+                        .load(bitmapFile)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
@@ -703,7 +703,7 @@ public class ShowPagesActivity extends BaseActivity
      */
     private void savePageAsPng() {
         if (bitmap != null) {
-            printSavePngUtils.printBitmap(bitmap, viewPager.getCurrentItem() + 1);
+            printSavePngUtils.printBitmap(bitmap, currentPageIndex + 1);
 
         } else {
             ToastUtility.showError(getString(R.string.error), this);
@@ -755,8 +755,8 @@ public class ShowPagesActivity extends BaseActivity
                                         return;
                                     }
 
-                                    boolean isInAppEnabledForPng = remoteConfig.isInAppEnabledForPng();
-                                    boolean isRewardVideoEnabledForPngPdf = remoteConfig.isRewardVideoEnabledForPngPdf();
+                                    boolean isInAppEnabledForPng = remoteConfig.isSaveAsPngPaidF();
+                                    boolean isRewardVideoEnabledForPngPdf = remoteConfig.isSaveAsPngShowRewardV();
                                     boolean timeLimit = prefs.getBoolean("pngRewardTimeLimitE", true);
 
                                     // The order of precedence is the interstitial after saving,
@@ -770,7 +770,7 @@ public class ShowPagesActivity extends BaseActivity
                                             functionUtils.isIntervalElapsed();
                                         }
                                         int pngCount = prefs.getPngCount();
-                                        long timeOut = remoteConfig.getMaxPngSaves();
+                                        long timeOut = remoteConfig.getSaveAsPngRewardVPageLimit();
                                         // Without a time limit, a reward video is asked for when
                                         // no PNG has been counted yet or the count has reached
                                         // getMaxPngSaves. With a maximum of 5, counts 0 and 5 ask
@@ -794,7 +794,7 @@ public class ShowPagesActivity extends BaseActivity
                                                 int padding = (int) resources.getDimensionPixelSize(R.dimen.xx_large_padding);
                                                 detailsTxt.setPadding(padding, padding, padding, padding);
                                                 detailsTxt.setText(ShowPagesActivity.this.getString(R.string
-                                                        .alreadySavedMaxPages, remoteConfig.getMaxPngSaves(), remoteConfig.getPngLimitDuration()));
+                                                        .alreadySavedMaxPages, remoteConfig.getSaveAsPngRewardVPageLimit(), remoteConfig.getSaveAsPngRewardVHoursLimit()));
                                                 detailsTxt.setVerticalScrollBarEnabled(true);
                                                 detailsTxt.setMovementMethod(new ScrollingMovementMethod());
 
@@ -839,7 +839,7 @@ public class ShowPagesActivity extends BaseActivity
     private void openMyPngs() {
         LogAnalyticsEvents.logSaveEvent("LocateForPng");
         if (file != null) {
-            String fileNameWithoutExtension = FilenameUtils.a(file.getName());
+            String fileNameWithoutExtension = FilenameUtils.removeExtension(file.getName());
             File fileInPngStore = new File(Constants.PNG_STORE_FOLDER_PATH_INT_STORAGE + File.separator +
                     fileNameWithoutExtension);
 
@@ -916,13 +916,13 @@ public class ShowPagesActivity extends BaseActivity
                         LogUtil.debug(ShowPagesActivity.TAG, "onSelected called:" + position);
                         delayLayout.setVisibility(View.GONE);
                     }
-                    AppAnimation.animateShow(saveAsPdfText);
-                    AppAnimation.animateShow(pageNumberText);
-                    AppAnimation.animateShow(printText);
+                    AppAnimation.fadeIn(saveAsPdfText);
+                    AppAnimation.fadeIn(pageNumberText);
+                    AppAnimation.fadeIn(printText);
                 } else {
-                    AppAnimation.animateHide(saveAsPdfText);
-                    AppAnimation.animateHide(pageNumberText);
-                    AppAnimation.animateHide(printText);
+                    AppAnimation.fadeOut(saveAsPdfText);
+                    AppAnimation.fadeOut(pageNumberText);
+                    AppAnimation.fadeOut(printText);
                     pageNumberText.setVisibility(View.VISIBLE);
                     // pos ends as position minus the ad pages up to it, which is a zero-based
                     // document index. With ads at 1 and 4, position 5 gives 3, and the label reads
@@ -935,7 +935,7 @@ public class ShowPagesActivity extends BaseActivity
                         LogUtil.warn(ShowPagesActivity.class.getSimpleName(), "Page no to show  : " + pos);
                     }
                     pos = pos - 1;
-                    // printPage reads this index to find the cached bitmap of the page on screen.
+                    // printPage and the save actions read this index to find the page on screen.
                     currentPageIndex = pos;
                     Bundle argsForGetPage = new Bundle();
                     argsForGetPage.putInt("index", pos);
@@ -974,11 +974,11 @@ public class ShowPagesActivity extends BaseActivity
                     // The position-based interstitial is tried only until one has been shown on
                     // this screen, because isAdShownInPager stays true afterwards. The position
                     // compared is the pager index, ad pages included.
-                    if (showAdAfterPosition && !isAdShownInPager && position >= remoteConfig.getAdAfterPosition()) {
-                        if (remoteConfig.isAdEnabledForFreeUser()) {
+                    if (showAdAfterPosition && !isAdShownInPager && position >= remoteConfig.getPosShowIntAfterFixedPosInPagerFrag()) {
+                        if (remoteConfig.isAdsReduceEligible()) {
                             isAdShownInPager = admobInterstitialUtil.showAdIfLoaded(true, ShowPagesActivity.this);
                             if (isAdShownInPager) {
-                                LogAnalyticsEvents.logAdEvent("AfterPosInFrag");
+                                LogAnalyticsEvents.logAdsEvent("AfterPosInFrag");
                             }
                         }
                     }
@@ -1028,16 +1028,16 @@ public class ShowPagesActivity extends BaseActivity
      */
     public void setControlsVisible(boolean flag) {
         if (!flag) {
-            AppAnimation.animateHide(saveAsPdfText);
-            AppAnimation.animateHide(pageNumberText);
-            AppAnimation.animateHide(printText);
-            UiUtil.setSystemUiVisible(this, false);
+            AppAnimation.fadeOut(saveAsPdfText);
+            AppAnimation.fadeOut(pageNumberText);
+            AppAnimation.fadeOut(printText);
+            UiUtil.setFullscreen(this, true);
 
         } else {
-            AppAnimation.animateShow(saveAsPdfText);
-            AppAnimation.animateShow(pageNumberText);
-            AppAnimation.animateShow(printText);
-            UiUtil.setSystemUiVisible(this, true);
+            AppAnimation.fadeIn(saveAsPdfText);
+            AppAnimation.fadeIn(pageNumberText);
+            AppAnimation.fadeIn(printText);
+            UiUtil.setFullscreen(this, false);
 
         }
     }
@@ -1047,9 +1047,9 @@ public class ShowPagesActivity extends BaseActivity
      * 0 otherwise, and then saves the PNG. If no reward ad can be shown, a toast says so.
      */
     private void showRewardVideoDialog(boolean timeLimit) {
-        String message = String.format(getString(R.string.saveAiPageAsPngRewarVideo), remoteConfig.getMaxPngSaves(), remoteConfig.getPngLimitDuration());
+        String message = String.format(getString(R.string.saveAiPageAsPngRewarVideo), remoteConfig.getSaveAsPngRewardVPageLimit(), remoteConfig.getSaveAsPngRewardVHoursLimit());
         if (timeLimit == false) {
-            message = String.format(getString(R.string.saveAiPageAsPngRewarVideoNoTime), remoteConfig.getMaxPngSaves());
+            message = String.format(getString(R.string.saveAiPageAsPngRewarVideoNoTime), remoteConfig.getSaveAsPngRewardVPageLimit());
         }
         final boolean timeLimitFinal=timeLimit;
         functionUtils.showAlert(ShowPagesActivity.this, getString(R.string.epsSaveFileAsPNGTitle), message, false,

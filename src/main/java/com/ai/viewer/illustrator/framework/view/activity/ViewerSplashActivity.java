@@ -66,12 +66,12 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     public void stopAnimation(boolean isDestroy) {
         pauseBannerAds();
         if (splashAnimationUtils != null) {
-            splashAnimationUtils.stop(isDestroy);
+            splashAnimationUtils.cancelRunnable(isDestroy);
         }
     }
 
     public void startAnimation() {
-        splashAnimationUtils.start();
+        splashAnimationUtils.incSplashTimeout();
     }
 
     public final void initViews() {
@@ -82,22 +82,22 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     }
 
     public boolean isAppOpenAdAvailable() {
-        return appOpenAdManager.isAdAvailable();
+        return appOpenAdManager.isAdAvailable2();
     }
 
     public void openMainActivity() {
         LogUtil.e(TAG, "openMainAct");
-        functionUtils.startMainActivity(this, getIntent());
+        functionUtils.openNextScreen(this, getIntent());
     }
 
     public final void pauseBannerAds() {
-        if (bottomAdView != null) bottomAdView.c();
-        if (onScreenAdView != null) onScreenAdView.c();
+        if (bottomAdView != null) bottomAdView.pause();
+        if (onScreenAdView != null) onScreenAdView.pause();
     }
 
     public final void resumeBannerAds() {
-        if (bottomAdView != null) bottomAdView.d();
-        if (onScreenAdView != null) onScreenAdView.d();
+        if (bottomAdView != null) bottomAdView.resume();
+        if (onScreenAdView != null) onScreenAdView.resume();
     }
 
     @Override
@@ -113,10 +113,10 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
 
         // Must come before the appOpenAdManager and prefs calls below, which use injected fields.
         ViewerApplication.getAppComponent().injectViewerSplashActivity(this);
-        EventBus.c().o(this);
-        appOpenAdManager.initialize();
-        appOpenAdManager.handleIntent(getIntent());
-        appOpenAdManager.setAdShowing(false);
+        EventBus.getDefault().register(this);
+        appOpenAdManager.register();
+        appOpenAdManager.setPendingIntent(getIntent());
+        appOpenAdManager.resetShowingAd();
         // Both flags are reset to false each time the splash is created.
         prefs.putBoolean("isOpenNextAckCalled", false);
 
@@ -133,24 +133,24 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
             // Once the stored launch count reaches 2, the main screen opens right away
             int count = prefs.getLaunchCount();
             if (count >= 2) {
-                functionUtils.startMainActivity(this, this.getIntent());
+                functionUtils.openNextScreen(this, this.getIntent());
                 // This early return also skips the zero scale and admobAdsUtil.initialize below.
                 return;
             } else prefs.setLaunchCount(++count);
         } else {
             onScreenAdView = new AdView(ViewerApplication.getAppContext());
             onScreenAdView.setTag("SplashBOnScreen");
-            admobAdsUtil.setupAdView(onScreenAdView);
+            admobAdsUtil.attachAdListener(onScreenAdView);
             nativeAdContainer.addView(onScreenAdView);
-            functionUtils.loadBannerAd(onScreenAdView, Constants.ON_SCREEN_BANNER_AD_SIZE,
-                    functionUtils.getAdsConfig().getSplashBOS());
+            functionUtils.setBannerAttributes(onScreenAdView, Constants.ON_SCREEN_BANNER_AD_SIZE,
+                    functionUtils.getAdDetails().getSplashBOS());
 
             bottomAdView = new AdView(ViewerApplication.getAppContext());
             bottomAdView.setTag("SplashBBottom");
-            admobAdsUtil.setupAdView(bottomAdView);
+            admobAdsUtil.attachAdListener(bottomAdView);
             admobContainer.addView(bottomAdView);
-            functionUtils.loadBannerAd(bottomAdView, functionUtils.getBannerAdSize(this),
-                    functionUtils.getAdsConfig().getSplashBannerBottom());
+            functionUtils.setBannerAttributes(bottomAdView, functionUtils.getAdSize(this),
+                    functionUtils.getAdDetails().getSplashBannerBottom());
 
             admobInterstitialUtil.loadAd(AdmobInterstitialUtil.AdsTag.MAIN_ACK_OPEN);
             nativeAdsUtil.requestAd();
@@ -165,11 +165,11 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
-        if (facebookTopAdView != null) facebookTopAdView.h();
-        if (facebookBottomAdView != null) facebookBottomAdView.h();
-        if (bottomAdView != null) bottomAdView.a();
-        if (onScreenAdView != null) onScreenAdView.a();
+        EventBus.getDefault().unregister(this);
+        if (facebookTopAdView != null) facebookTopAdView.destroy();
+        if (facebookBottomAdView != null) facebookBottomAdView.destroy();
+        if (bottomAdView != null) bottomAdView.destroy();
+        if (onScreenAdView != null) onScreenAdView.destroy();
         stopAnimation(false);
         super.onDestroy();
     }
@@ -192,8 +192,8 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     public boolean onPreDraw() {
         // The listener removes itself first so the animation plays once, not on every frame.
         // Returning true lets the frame draw.
-        splashAnimationUtils.getViewTreeObserver().removeOnPreDrawListener(this);
-        splashAnimationUtils.playAnimation();
+        splashAnimationUtils.getViewTreeObserver2().removeOnPreDrawListener(this);
+        splashAnimationUtils.startCircularReveal();
         return true;
     }
 

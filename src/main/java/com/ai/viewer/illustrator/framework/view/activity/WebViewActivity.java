@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         setupToolbar(getString(R.string.policy));
         // Injection must run before initResources, which uses dialogUtils4 and functionUtils7 from
         // the page callbacks and the no-network dialog.
-        ViewerApplication.getComponent().inject(WebViewActivity.this);
+        ViewerApplication.getComponent().injectWebViewActivity(WebViewActivity.this);
         initResources(savedInstanceState);
     }
 
@@ -83,8 +83,8 @@ public class WebViewActivity extends BaseActivity {
 
         // check for internet connection
         if (NetworkUtil.isNetworkAvailable(ViewerApplication.getInstance())) {
-            // The URL is read only from the saved state key "webviewUrl", so without saved state
-            // nothing is loaded here.
+            // The URL is read from the intent extra "webviewUrl", so without extras nothing is
+            // loaded here.
             if (savedInstanceState != null) {
                 String url = savedInstanceState.getString("webviewUrl");
                 webView.loadUrl(url);

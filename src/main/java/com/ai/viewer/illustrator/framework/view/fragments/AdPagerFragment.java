@@ -27,7 +27,7 @@ public class AdPagerFragment extends BaseFragment {
         // Supply num input as an argument.
         Bundle args = new Bundle();
         args.putInt("pos", num);
-        f.z1(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -38,20 +38,20 @@ public class AdPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getComponent().inject(this);
+        ViewerApplication.getComponent().injectAdPagerFragment(this);
 
         // Ads are started before getAdmobAdsUtil is read, so the util it returns belongs to the
         // started ads.
         ViewerApplication.getInstance().initAds();
         admobAdsUtil = ViewerApplication.getInstance().getAdmobAdsUtil();
 
-        Bundle args = q();
+        Bundle args = getArguments();
         if (args != null) {
             args.getInt("pos");
             LogUtil.e(TAG, "value");
@@ -65,14 +65,14 @@ public class AdPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void z0() {
+    public void onDestroyView() {
         // The log is written before the superclass call runs.
         LogUtil.e(TAG, "destroy called");
-        super.z0();
+        super.onDestroyView();
     }
 }

@@ -115,34 +115,34 @@ public class AllDocsFragment extends BaseFragment {
     public static AllDocsFragment newInstance() {
         Bundle args = new Bundle();
         AllDocsFragment fragment = new AllDocsFragment();
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public Disposable disposable;
 
     @Override
-    public void A0() {
+    public void onDetach() {
         // Dispose the latest scan's subscription if it is still running, before the base class
         // clears pending handler callbacks.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        super.A0();
+        super.onDetach();
     }
 
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void initViews(View view) {
         // Injection and EventBus registration come first, because docPrefs and storageChangesUtil
-        // are used just below. x0 undoes the registration.
+        // are used just below. onDestroy undoes the registration.
         ViewerApplication.getComponent().injectAllDocsFragment(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         docPrefs.putBoolean("isShareDialogVisible", false);
         docPrefs.putBoolean("isAlertDialogVisible", false);
         searchLayout = view.findViewById(R.id.linSearchLayout);
@@ -154,12 +154,12 @@ public class AllDocsFragment extends BaseFragment {
         searchingLayout = view.findViewById(R.id.linSearchingForFiles);
         searchingText = view.findViewById(R.id.txtSearchingFile);
         reloadButton = view.findViewById(R.id.reloadFiles);
-        reloadButton.l();
+        reloadButton.hide();
         reloadButton.setOnClickListener(this::onReloadClick);
-        if (storageChangesUtil.isScopedStorage()) {
+        if (storageChangesUtil.isScopedStorageAvailable()) {
             storageChanges = new AllDocFragStorageChanges();
             storageChanges.init(view, this, (MainActivity) activity, reloadButton);
-            storageChanges.start();
+            storageChanges.loadDocuments();
         } else {
             // Only the non-scoped path scans here, and only while no list exists yet, so
             // rebuilding the view does not start a second scan.
@@ -183,7 +183,7 @@ public class AllDocsFragment extends BaseFragment {
             }
         } else {
             deepLinkRetryCount = 0;
-            storageChanges.handleFileUri(data);
+            storageChanges.openDocument(data);
         }
     }
 
@@ -221,8 +221,8 @@ public class AllDocsFragment extends BaseFragment {
      * last one, the method returns without handling the URI.
      */
     @Override
-    public void m0(int requestCode, int resultCode, Intent data) {
-        super.m0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1299 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             LogUtil.info("AllDocsFragment", "Intent file URI  is : " + uri);
@@ -236,7 +236,7 @@ public class AllDocsFragment extends BaseFragment {
                     if (storageChanges == null) {
                         // Storage handler is not ready yet, retry a limited number of times
                         if (activityResultRetryCount < 2) {
-                            // handler is created in BaseFragment.v0; this covers a result that
+                            // handler is created in BaseFragment.onCreateView; this covers a result that
                             // arrives before that.
                             if (handler == null) {
                                 handler = new Handler();
@@ -257,19 +257,19 @@ public class AllDocsFragment extends BaseFragment {
                 }
                 // Reset so that a later result again gets the full two retries.
                 activityResultRetryCount = 0;
-                storageChanges.handleFileUri(uri);
+                storageChanges.openDocument(uri);
             }
         }
     }
 
     private void retryActivityResult(int requestCode, int resultCode, Intent data) {
         activityResultRetryCount++;
-        m0(requestCode, resultCode, data);
+        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The cast requires the host to be MainActivity; any other host throws ClassCastException
         // here.
@@ -292,7 +292,7 @@ public class AllDocsFragment extends BaseFragment {
                 boolean isDeleted = messageEvent.getData() != null && (boolean) (messageEvent.getData());
                 int pos = (messageEvent.getData2() == null) ? -1 : (int) (messageEvent.getData2());
                 if (isDeleted) {
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         requestPermissionsAndLoadDocs();
                     }
                 } else {
@@ -306,11 +306,11 @@ public class AllDocsFragment extends BaseFragment {
                 }
             } else if ("reloadMatchingFiles".equalsIgnoreCase(name)) {
                 if (storageChanges != null) {
-                    storageChanges.reloadMatchingFiles();
+                    storageChanges.refresh();
                 }
             } else if ("refresh_match_file_rec_and_11_above".equals(name)) {
                 if (storageChanges != null) {
-                    storageChanges.refreshMatchingFiles();
+                    storageChanges.refresh();
                 }
             } else if ("reqAdsAgainAdUnitRefresh".equalsIgnoreCase(name)) {
                 loadAds();
@@ -321,8 +321,8 @@ public class AllDocsFragment extends BaseFragment {
 
     private void onReloadClick(View view) {
         hideSearchLayout();
-        reloadButton.l();
-        LogAnalyticsEvents.logClickEvent("ReloadAllFiles");
+        reloadButton.hide();
+        LogAnalyticsEvents.logButtonClick("ReloadAllFiles");
         requestPermissionsAndLoadDocs();
     }
 
@@ -350,19 +350,19 @@ public class AllDocsFragment extends BaseFragment {
         final AtomicInteger counter = new AtomicInteger();
         docFunctionUtils.scanFiles(formats, false, new Observer<File>() {
             @Override
-            public void c(Disposable disposable) {
-                // Keep the subscription so A0 can dispose of it.
+            public void onSubscribe(Disposable disposable) {
+                // Keep the subscription so onDetach can dispose of it.
                 AllDocsFragment.this.disposable = disposable;
             }
 
             @Override
-            public void d(File file) {
-                // Null files and empty paths go to b, which only logs them; later files are still
+            public void onNext(File file) {
+                // Null files and empty paths go to onError, which only logs them; later files are still
                 // processed.
                 if (file == null) {
-                    b(new BaseException(TAG + " : File object is null while adding it to list"));
+                    onError(new BaseException(TAG + " : File object is null while adding it to list"));
                 } else if (TextUtils.isEmpty(file.getAbsolutePath())) {
-                    b(new BaseException(TAG + " : File path is null while adding it to list"));
+                    onError(new BaseException(TAG + " : File path is null while adding it to list"));
                 } else {
                     LogUtil.debug(TAG, "File : " + file.getAbsolutePath());
                     // Files that arrive while the fragment is not added are not kept.
@@ -377,11 +377,11 @@ public class AllDocsFragment extends BaseFragment {
                             if (fileGrid.getParent() == null) {
                                 emptyFilesLayout.setVisibility(View.GONE);
                                 contentLayout.addView(fileGrid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                searchingText.setText(M(R.string.searching_for_more_file));
+                                searchingText.setText(getString(R.string.searching_for_more_file));
                                 fileGrid.setItems(files);
                             }
-                            if (counter.incrementAndGet() < files.size()) {
-                                fileGrid.refreshItem(counter.get());
+                            if (counter.incrementAndGet() <= files.size()) {
+                                fileGrid.refreshItem(counter.get() - 1);
                             }
                         } else {
                             LogUtil.verbose(TAG, "do nothing in else case");
@@ -393,7 +393,7 @@ public class AllDocsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtil.error(TAG, "onError", e);
                 FabricUtil.logException(e);
             }
@@ -403,7 +403,7 @@ public class AllDocsFragment extends BaseFragment {
             // Last, it asks for write permission and starts the copy. Copy failures are logged and
             // swallowed so the list still shows.
             @Override
-            public void a() {
+            public void onComplete() {
                 LogUtil.debug(TAG, "onComplete");
                 isComplete = true;
                 searchingLayout.setVisibility(View.GONE);
@@ -423,9 +423,9 @@ public class AllDocsFragment extends BaseFragment {
                     emptyFilesLayout.setVisibility(View.VISIBLE);
                     Button btnAddFile = emptyFilesLayout.findViewById(R.id.btn_add_files);
                     btnAddFile.setOnClickListener(v -> {
-                        Intent intent = new Intent(k(), AnswerActivity.class);
+                        Intent intent = new Intent(getActivity(), AnswerActivity.class);
                         intent.putExtra("clickedItemPosition", 2);
-                        J1(intent);
+                        startActivity(intent);
                     });
 
 
@@ -433,7 +433,7 @@ public class AllDocsFragment extends BaseFragment {
                 fileGrid.setItems(files);
                 fileGrid.setAdapter(AppRecycler.DisplayMode.GRID);
                 fileGrid.setFavStatus();
-                reloadButton.t();
+                reloadButton.show();
                 requestWriteStoragePermission();
 
                 try {
@@ -453,21 +453,21 @@ public class AllDocsFragment extends BaseFragment {
     @AfterPermissionGranted(126)
     public void requestPermissionsAndLoadDocs() {
         Log.i("reload", "requestPermissionsAndLoadDocs");
-        // Fall back to k() when o0 has not stored the activity yet; only a MainActivity is
+        // Fall back to getActivity() when onAttach has not stored the activity yet; only a MainActivity is
         // accepted.
-        if (mainActivity == null && k() != null && k() instanceof MainActivity) {
-            mainActivity = (MainActivity) k();
+        if (mainActivity == null && getActivity() != null && getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
             LogUtil.verbose(TAG, "Main activity is null");
         }
-        if (permissionsUtil.hasPermissions(mainActivity)) {
+        if (permissionsUtil.hasStoragePermissions(mainActivity)) {
             // A positive delay from remote config shows the loading gif and defers grid
             // attachment. Zero or less shows the searching bar at once. Either way the scan is
-            // posted on the base handler, so BaseFragment.A0 cancels a scan that has not started.
-            long delayTime = docFunctionUtils.getTimeoutMillis(TAG, remoteConfig.getLoadDelay(), remoteConfig.getLoadDelayMax());
+            // posted on the base handler, so BaseFragment.onDetach cancels a scan that has not started.
+            long delayTime = docFunctionUtils.getTimeoutMillis(TAG, remoteConfig.getDelayTimeAllDocFragmentSec(), remoteConfig.isDelayEAllDocFragment());
             LogUtil.verbose(TAG, "delayTime:" + delayTime);
             if (delayTime > 0) {
                 isDelayed = true;
-                showLoadingGif(M(R.string.searchingAifiles) + "\n" + M(R.string.plsWait));
+                showLoadingGif(getString(R.string.searchingAifiles) + "\n" + getString(R.string.plsWait));
             } else {
                 isDelayed = false;
                 searchingLayout.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class AllDocsFragment extends BaseFragment {
             }, delayTime);
         } else {
             // Without permissions, ask for them and come back through retryLoadDocs.
-            permissionsUtil.requestPermissions(this::retryLoadDocs, mainActivity);
+            permissionsUtil.requestStoragePermissions(this::retryLoadDocs, mainActivity);
         }
     }
 
@@ -501,15 +501,15 @@ public class AllDocsFragment extends BaseFragment {
             admobAdsUtil.loadPageBottomSecLevelBanner(activity);
             if (appOpenAdManager != null) {
                 appOpenAdManager.setAdLoaded(false);
-                appOpenAdManager.fetchAd2(AppOpenAdManager.reloadAfterDismiss);
+                appOpenAdManager.fetchAd2(AppOpenAdManager.showAfterPrefetch);
             }
         }
     }
 
     public final void requestWriteStoragePermission() {
-        if (ContextCompat.a(mainActivity,
+        if (ContextCompat.checkSelfPermission(mainActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            q1(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     126);
         }
     }
@@ -521,15 +521,15 @@ public class AllDocsFragment extends BaseFragment {
     public void showSearchResults(GridRecyclerWrapper recyclerWrapper, List<? extends Object> list, SearchUtil.SearchType searchType) {
         searchLayout.setVisibility(View.VISIBLE);
         searchUtil = new SearchUtil(contentLayout);
-        searchUtil.setup(searchView, M(R.string.typeFileName),
+        searchUtil.setup(searchView, getString(R.string.typeFileName),
                 list, recyclerWrapper,
                 searchType, noSearchLayout);
     }
 
     @Override
-    public void x0() {
-        EventBus.c().q(this);
-        super.x0();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.framework.view.fragments;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.app.AppOpenAdManager;
 import com.ai.viewer.illustrator.common.prefs.Prefs;
 import com.ai.viewer.illustrator.common.utils.FunctionUtils;
@@ -11,6 +12,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import dagger.MembersInjector;
 
 public final class AllDocsFragment_MembersInjector implements MembersInjector<AllDocsFragment> {
+  @Override
+  public void injectMembers(AllDocsFragment instance) {
+    ViewerApplication.getAppComponent().injectAllDocsFragment(instance);
+  }
 
   public static void injectAdmobInterstitialUtil(AllDocsFragment instance,
       AdmobInterstitialUtil adInterstitialUtil) {

@@ -24,7 +24,7 @@ import com.ai.viewer.illustrator.remoteconfiguration.RemoteConfig;
 import javax.inject.Inject;
 
 /**
- * v0 injects fields, creates handler, inflates the layout and finds the shared wait and loading
+ * onCreateView injects fields, creates handler, inflates the layout and finds the shared wait and loading
  * layouts, all before initViews. Subclasses can therefore use these in initViews.
  */
 public abstract class BaseFragment extends Fragment {
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
     public LinearLayout loadingLayout;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         // Removes every pending callback on handler, including a delayed scan that has not
         // started.
@@ -66,8 +66,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStart() {
+        super.onStart();
 
     }
 
@@ -82,12 +82,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
     }
 
     public boolean isFragmentAdded() {
-        return U();
+        return isAdded();
     }
 
     public void showWaitLayout() {
@@ -125,10 +125,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.verbose("base", "oncreate view");
         ViewerApplication.getComponent().injectBaseFragment(this);
-        activity = k();
+        activity = getActivity();
         handler = new Handler();
         prefs.shouldShowAds();
         prefs.refreshState();

@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.framework.view.fragments;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.prefs.Prefs;
 import com.ai.viewer.illustrator.common.utils.AdUtils;
 import com.ai.viewer.illustrator.common.utils.AdmobAdsUtil;
@@ -9,6 +10,10 @@ import com.ai.viewer.illustrator.remoteconfiguration.RemoteConfig;
 import dagger.MembersInjector;
 
 public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
+  @Override
+  public void injectMembers(BaseFragment instance) {
+    ViewerApplication.getAppComponent().injectBaseFragment(instance);
+  }
 
   public static void injectPrefs(BaseFragment instance, Prefs prefs) {
     instance.prefs = prefs;

@@ -34,14 +34,14 @@ public class BottomSheetInAppItems extends BottomSheetDialogFragment {
    * it.
    */
   public BottomSheetInAppItems() {
-    ViewerApplication.getAppComponent().inject(this);
+    ViewerApplication.getAppComponent().injectBottomSheetInAppItems(this);
   }
 
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Both click handlers read this field. If it is null or the wrong type, their taps do nothing.
-    activity = k();
+    activity = getActivity();
   }
 
   @Override
@@ -81,10 +81,10 @@ public class BottomSheetInAppItems extends BottomSheetDialogFragment {
     } else if (selectedId == R.id.radioPostscript) {
       itemSelected = "postscriptmodule";
     }
-    // The purchase and O1() happen only for a BaseActivity host. Otherwise the tap has no effect.
+    // The purchase and dismiss() happen only for a BaseActivity host. Otherwise the tap has no effect.
     if (activity != null && activity instanceof BaseActivity) {
       ((BaseActivity) activity).getInAppPurchaseHelper().purchase(itemSelected);
-      O1();
+      dismiss();
     }
   }
 

@@ -143,10 +143,10 @@ public class FilesViewFragment extends BaseFragment {
     @Override
     public void initViews(View mContentView) {
         // Injection must run first, because the next line reads storageChanges.
-        ViewerApplication.getAppComponent().inject(this);
-        isScopedStorage = storageChanges.isScopedStorage();
+        ViewerApplication.getAppComponent().injectFilesViewFragment(this);
+        isScopedStorage = storageChanges.isScopedStorageAvailable();
         // Remote config replaces the default limit of 3 checked files.
-        maxFreeSelection = RemoteConfigUtil.getLong("maxFileSelInFreeVer");
+        maxFreeSelection = RemoteConfigUtil.getConfigLong("maxFileSelInFreeVer");
         saveUtils = new SaveToExtStorageUtils();
         this.selectedPaths = new ArrayList<>();
         this.recyclerContainer = mContentView.findViewById(R.id.lin_recycler_wrapper);
@@ -186,7 +186,7 @@ public class FilesViewFragment extends BaseFragment {
                 adShown = false;
             } else {
                 LogAnalyticsEvents.logDialogShown("ConfirmationCopyToPhnStorage");
-                dialogUtils.showThreeButtonDialog(this.k(),
+                dialogUtils.showThreeButtonDialog(this.getActivity(),
                         R.string.confirmation,
                         R.string.copyFilesConfirmation,
                         R.string.yes, this::onCopyConfirmed,
@@ -222,7 +222,7 @@ public class FilesViewFragment extends BaseFragment {
             hideWaitLayout();
             LogUtil.e(logTag, "folder path is empty");
             FabricUtil.log("FilesViewFragment :  getFilesFromDevice() : Folder path is empty");
-            ToastUtility.showToast(this.getString(R.string.error), this.k());
+            ToastUtility.showToast(this.getString(R.string.error), this.getActivity());
             scheduleCopyMenu(false);
             return;
         }
@@ -236,7 +236,7 @@ public class FilesViewFragment extends BaseFragment {
         if (!folder.isDirectory()) {
             hideWaitLayout();
             LogUtil.e(logTag, "file is not directory");
-            ToastUtility.showToast(this.getString(R.string.error), this.k());
+            ToastUtility.showToast(this.getString(R.string.error), this.getActivity());
             scheduleCopyMenu(false);
             return;
         }
@@ -244,7 +244,7 @@ public class FilesViewFragment extends BaseFragment {
         // delivered on the main thread, which scheduleCopyMenu's Handler relies on.
         Observable.fromArray(folder.listFiles())
                 .filter(FilesViewFragment::isRegularFile)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
@@ -308,14 +308,14 @@ public class FilesViewFragment extends BaseFragment {
             this.filesGrid.setItems(list);
             this.filesGrid.notifyDataChanged();
         } else {
-            this.filesGrid = new GridRecyclerWrapper<File>(k()) {
+            this.filesGrid = new GridRecyclerWrapper<File>(getActivity()) {
                 @Override
                 public int getSpanCount() {
                     return 2;
                 }
 
                 @Override
-                public RecyclerView.ViewHolder createViewHolder(int spanIndex) {
+                public RecyclerView.ViewHolder createGridViewHolder(int spanIndex) {
                     // Inflating with a null parent drops the root's layout params, so they are set
                     // explicitly below.
                     @SuppressLint("InflateParams") View mView = LayoutInflater.from(getContext()).inflate(R.layout.layout_my_doc_file_item, null, false);
@@ -327,7 +327,7 @@ public class FilesViewFragment extends BaseFragment {
                 }
 
                 @Override
-                public void bindItem(RecyclerView.ViewHolder viewHolder, int position, File item) {
+                public void bindGridItem(RecyclerView.ViewHolder viewHolder, int position, File item) {
                     if (viewHolder instanceof FilesViewHolder) {
                         ((FilesViewHolder) viewHolder).bind(item);
                     }
@@ -348,7 +348,7 @@ public class FilesViewFragment extends BaseFragment {
                     emptyView.setVisibility(View.GONE);
                 }
             });
-            int padding = s().getResources().getDimensionPixelSize(R.dimen.medium_padding);
+            int padding = getContext().getResources().getDimensionPixelSize(R.dimen.medium_padding);
             recyclerContainer.setPadding(padding, padding, padding, padding);
             recyclerContainer.addView(this.filesGrid,
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -373,7 +373,7 @@ public class FilesViewFragment extends BaseFragment {
                 for (String p : this.selectedPaths) {
                     listFiles.add(new File(p));
                 }
-                shareUtil.shareFiles(listFiles, this.activity, null);
+                shareUtil.shareMultipleFiles(listFiles, this.activity, null);
             } else if (clickId == R.id.btnCopyPhoneStorage) {
                 confirmCopyToPhone();
             }
@@ -386,7 +386,7 @@ public class FilesViewFragment extends BaseFragment {
      * file's type is used for the whole batch.
      */
     public final void copyFilesToPhone() {
-        final ProgressDialog progressDialog = uiUtils.showProgressDialog(activity,
+        final ProgressDialog progressDialog = functionUtils.showProgress(activity,
                 getString(R.string.plsWait),
                 false);
         List<File> fileList = new ArrayList<>();
@@ -399,7 +399,7 @@ public class FilesViewFragment extends BaseFragment {
             LogAnalyticsEvents.logCopyEvent("MoreThanOneFileCopied");
         }
         String type = FileUtils.getFileType(fileList.get(0));
-        saveUtils.copyFilesScoped(fileList, new Observer<String>() {
+        saveUtils.saveFiles(fileList, new Observer<String>() {
             // Holds the last path emitted. It stays empty if the copy emits nothing, and the
             // success message then shows an empty path.
             public String copiedPath = "";
@@ -417,7 +417,7 @@ public class FilesViewFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogAnalyticsEvents.logCopyEvent("failed");
-                uiUtils.dismissProgressDialog(progressDialog);
+                functionUtils.dismissProgressDialog(progressDialog);
                 dialogUtils.showMessageDialog(activity,
                         getString(R.string.error),
                         getString(R.string.failedToCopyFile));
@@ -427,7 +427,7 @@ public class FilesViewFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 LogAnalyticsEvents.logCopyEvent("Suc");
-                uiUtils.dismissProgressDialog(progressDialog);
+                functionUtils.dismissProgressDialog(progressDialog);
                 // Turn the relative public folder name into an absolute path for display
                 if (!TextUtils.isEmpty(copiedPath)) {
                     // A path containing both public folder names gets both replacements.
@@ -456,7 +456,7 @@ public class FilesViewFragment extends BaseFragment {
     }
 
     /**
-     * Select-all appends every listed path to selectedPaths, and deselect-all clears it. The grid
+     * Select-all adds every listed path not yet in selectedPaths, and deselect-all clears it. The grid
      * is refreshed so bind() re-reads each checkbox state.
      */
     public void toggleSelectAll() {
@@ -468,13 +468,14 @@ public class FilesViewFragment extends BaseFragment {
                     for (File file : list) {
                         String path = file.getAbsolutePath();
                         LogUtil.e(logTag, "path added :" + path);
-                        this.selectedPaths.add(path);
+                        if (!this.selectedPaths.contains(path)) this.selectedPaths.add(path);
                     }
                     this.allSelected = true;
                 } else {
                     this.allSelected = false;
                     this.selectedPaths.clear();
                 }
+                selectedCount = selectedPaths.size();
                 filesGrid.notifyDataChanged();
             }
         }
@@ -490,7 +491,7 @@ public class FilesViewFragment extends BaseFragment {
 
     public final void showNoFileDialog() {
         LogAnalyticsEvents.logDialogShown("NoFileSelected");
-        dialogUtils.showInfoDialog(this.k(),
+        dialogUtils.showMessageDialog(this.getActivity(),
                 R.string.noFileSelected,
                 R.string.noFileSelectedMsg);
         LogAnalyticsEvents.logEvent("DialogNoFileSelected");
@@ -528,8 +529,8 @@ public class FilesViewFragment extends BaseFragment {
             } else {
                 LogAnalyticsEvents.logEvent("MoreThanOneFileCopied");
             }
-            saveUtils.copyFiles(
-                    this.k(),
+            saveUtils.requestCopy(
+                    this.getActivity(),
                     this.selectedPaths);
         }
     }
@@ -634,7 +635,7 @@ public class FilesViewFragment extends BaseFragment {
                         boolean isAdded = selectedPaths.add(filePath);
                         if (isAdded) {
                             selectedCount++;
-                            uiUtils.showToast(String.format(getString(R.string.fileSelected), selectedCount));
+                            functionUtils.showToast(String.format(getString(R.string.fileSelected), selectedCount));
                         }
                         LogUtil.e(logTag, "file added in list:" + filePath + " :isAdded:" + isAdded);
                     } else {
@@ -646,7 +647,7 @@ public class FilesViewFragment extends BaseFragment {
                             if (selectedCount > 0) {
                                 selectedCount--;
                             }
-                            uiUtils.showToast(R.string.fileUnSelected);
+                            functionUtils.showToastRes(R.string.fileUnSelected);
                         }
                         LogUtil.e(logTag, "file removed from list:" + filePath + " :isRemoved:" + isRemoved);
                     }
@@ -654,18 +655,18 @@ public class FilesViewFragment extends BaseFragment {
             });
             // PNG mode loads a real thumbnail; otherwise every row gets the same PDF icon.
             if (isPngMode()) {
-                Glide.with(FilesViewFragment.this.k())
+                Glide.with(FilesViewFragment.this.getActivity())
                         .load(file)
                         .into(this.docThumb);
             } else {
-                this.docThumb.setImageDrawable(ContextCompat.getDrawable(s(), R.drawable.ic_pdf_default));
+                this.docThumb.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_pdf_default));
             }
             infoButton.setOnClickListener((v) -> showFileInfo(file, v));
             this.rowView.setOnClickListener((v) -> openFile(file, v));
         }
 
         private void showFileInfo(File file, View v) {
-            FileInfoView infoView = new FileInfoView(k());
+            FileInfoView infoView = new FileInfoView(getActivity());
             ViewerBottomSheet.IBottomSheet<File> listener = new ViewerBottomSheet.IBottomSheet<File>() {
                 @Override
                 public void onResult(File file) {
@@ -676,22 +677,22 @@ public class FilesViewFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onDismiss() {
                     if (getInfoSheet(FilesViewFragment.this) != null) {
-                        getInfoSheet(FilesViewFragment.this).O1();
+                        getInfoSheet(FilesViewFragment.this).dismiss();
                     }
                 }
             };
-            infoView.setData((BaseActivity) k(), file, true, listener, filesGrid);
-            // Stored on the fragment so that onDismissed can reach the same sheet later.
+            infoView.showFileInfo((BaseActivity) getActivity(), file, true, listener, filesGrid);
+            // Stored on the fragment so that onDismiss can reach the same sheet later.
             setInfoSheet(FilesViewFragment.this, ViewerBottomSheet.newInstance(infoView));
-            FilesViewFragment.getInfoSheet(FilesViewFragment.this).X1(k().getSupportFragmentManager(), "FileInfo");
+            FilesViewFragment.getInfoSheet(FilesViewFragment.this).show(getActivity().getSupportFragmentManager(), "FileInfo");
         }
 
         private void openFile(File file, View v) {
             Uri fileUri = Uri.fromFile(file);
             if (FilesViewFragment.isPngMode()) {
-                Intent previewIntent = new Intent(s(), MyPngPreviewActivity.class);
+                Intent previewIntent = new Intent(getContext(), MyPngPreviewActivity.class);
                 previewIntent.putExtra("docName", file.getName());
                 previewIntent.setData(fileUri);
                 startActivity(previewIntent);
@@ -699,7 +700,7 @@ public class FilesViewFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(ViewerApplication.getAppContext(),
-                            k().getPackageName(), file);
+                            getActivity().getPackageName(), file);
                     intent.setData(contentUri);
                 } else {
                     intent.setData(fileUri);

@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.framework.view.fragments;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.utils.DialogUtils;
 import com.ai.viewer.illustrator.common.utils.ShareUtil;
 import com.ai.viewer.illustrator.common.utils.ads.AdmobInterstitialUtil;
@@ -8,6 +9,11 @@ import com.ai.viewer.illustrator.storagechanges.StorageChangesUtil;
 import dagger.MembersInjector;
 
 public final class FilesViewFragment_MembersInjector implements MembersInjector<FilesViewFragment> {
+  @Override
+  public void injectMembers(FilesViewFragment instance) {
+    ViewerApplication.getAppComponent().injectFilesViewFragment(instance);
+  }
+
   public static void injectAdmobInterstitial(FilesViewFragment instance,
       AdmobInterstitialUtil admobInterstitial) {
     instance.admobInterstitial = admobInterstitial;

@@ -113,7 +113,7 @@ public class FoldersViewFragment extends BaseFragment {
     public void initViews(View view) {
         // Injection must come before loadFolders, which reads prefs6. The delete dialog in the
         // rows needs functionUtils9.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFoldersViewFragment(this);
 
         listContainer = (LinearLayout) view.findViewById(R.id.lin_recycler_wrapper);
         emptyText = (TextView) view.findViewById(R.id.txt_empty);
@@ -158,7 +158,7 @@ public class FoldersViewFragment extends BaseFragment {
             LogUtil.e(viewHolderClassName, "folder path is empty");
             FabricUtil.log("FilesViewFragment :  getFilesFromDevice() : Folder path is empty");
 
-            ToastUtility.showToast(getString(R.string.error),k());
+            ToastUtility.showToast(getString(R.string.error),getActivity());
             return;
         }
         File sourceFile = new File(folderPath);
@@ -170,7 +170,7 @@ public class FoldersViewFragment extends BaseFragment {
         if (!sourceFile.isDirectory()) {
             hideWaitLayout();
 
-            ToastUtility.showToast(getString(R.string.error),k());
+            ToastUtility.showToast(getString(R.string.error),getActivity());
 
             return;
         }
@@ -235,9 +235,9 @@ public class FoldersViewFragment extends BaseFragment {
             folderRecycler.refresh();
             return;
         }
-        (folderRecycler = new ListRecyclerWrapper<File>(k()) {
+        (folderRecycler = new ListRecyclerWrapper<File>(getActivity()) {
             @Override
-            public RecyclerView.ViewHolder createViewHolder(int viewType) {
+            public RecyclerView.ViewHolder createListViewHolder(int viewType) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_my_doc_folder_item, null, false);
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -245,7 +245,7 @@ public class FoldersViewFragment extends BaseFragment {
             }
 
             @Override
-            public void bindItem(RecyclerView.ViewHolder viewHolder, int position, File item) {
+            public void bindListItem(RecyclerView.ViewHolder viewHolder, int position, File item) {
                 if (viewHolder instanceof FolderViewHolder) {
                     FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
 
@@ -263,18 +263,18 @@ public class FoldersViewFragment extends BaseFragment {
         // Shows emptyText when the list has no items and hides it as soon as any item exists.
         folderRecycler.setIItemsObserverListener(new AppRecycler.IItemsObserverListener() {
             @Override
-            public void onItemsAvailable(int itemCount) {
+            public void onItemsPresent(int itemCount) {
 
                 emptyText.setVisibility(View.GONE);
             }
 
             @Override
-            public void onEmpty() {
+            public void onItemsEmpty() {
                 emptyText.setVisibility(View.VISIBLE);
             }
         });
 
-        int padding = s().getResources().getDimensionPixelSize(R.dimen.medium_padding);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.medium_padding);
         listContainer.setPadding(padding, padding, padding, padding);
         listContainer.addView(folderRecycler, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         folderRecycler.refresh();
@@ -336,7 +336,7 @@ public class FoldersViewFragment extends BaseFragment {
 
             deleteButton.setOnClickListener((view) -> {
 
-                functionUtils9.showDialogWithButtons(k(), null, getString(R.string.delete_folder_prompt), s().getString(R.string.yes), () -> {
+                functionUtils9.showDialogWithButtons(getActivity(), null, getString(R.string.delete_folder_prompt), getContext().getString(R.string.yes), () -> {
                     // deleteQuietly reports failure with false and does not throw. The manual
                     // recursive delete is then tried, and getting through it without an exception
                     // counts as success.
@@ -351,7 +351,7 @@ public class FoldersViewFragment extends BaseFragment {
                     }
 
                     if (result) {
-                        ViewerUtils.showToast(s(),
+                        ViewerUtils.showToast(getContext(),
                                 getString(R.string.folder_deleted_successfully));
                         // The list is cleared first so the reload rebuilds it from scratch and
                         // does not append to the old rows.
@@ -360,7 +360,7 @@ public class FoldersViewFragment extends BaseFragment {
                     }
 
 
-                }, s().getString(R.string.no), null, null, null);
+                }, getContext().getString(R.string.no), null, null, null);
 
             });
 

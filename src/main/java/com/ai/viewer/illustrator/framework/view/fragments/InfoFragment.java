@@ -54,7 +54,7 @@ public class InfoFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectInfoFragment(this);
         infoList =  view.findViewById(R.id.idListInfo);
         infoList.setDivider(null);
         infoList.setDividerHeight(0);
@@ -64,7 +64,7 @@ public class InfoFragment extends BaseFragment {
                 Arrays.asList(getResources().getStringArray(R.array.questions)));
         // This question is appended last, after all the entries from the resource array.
         if (!prefs7.isAdsRemoved()) myModelsList.add(getString(R.string.remBannerAdsQuestion));
-        infoAdapter = new InfoAdapter(k(), R.layout.adapter_list_info, myModelsList);
+        infoAdapter = new InfoAdapter(getActivity(), R.layout.adapter_list_info, myModelsList);
         infoList.setAdapter(infoAdapter);
     }
 

@@ -91,7 +91,7 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRecentFragment(this);
         // Registered each time a view is built and unregistered in onDestroyView. Registering the
         // same subscriber twice makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -108,7 +108,7 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
     //region methods
     public final boolean isActive() {
         // Used as a guard before any work that touches views or the activity.
-        return (activity != null && U());
+        return (activity != null && isAdded());
     }
 
     /**
@@ -188,7 +188,7 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
                             return;
                         }
                         LogUtil.d(TAG, "File : " + file.getAbsolutePath());
-                        if (!U()) return;
+                        if (!isAdded()) return;
                         recentFiles.add(file);
                         // The first file attaches the grid to contentLayout and switches the
                         // status text. Later files find the grid already attached and skip this
@@ -200,8 +200,8 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
                             searchingText.setText(getString(R.string.searching_for_more_file));
                             filesRecycler.setItems(recentFiles);
                         }
-                        if (count.incrementAndGet() < recentFiles.size())
-                            filesRecycler.notifyItemAdded(count.get());
+                        if (count.incrementAndGet() <= recentFiles.size())
+                            filesRecycler.notifyItemAdded(count.get() - 1);
                     }
                 }
                 , false, true);
@@ -267,12 +267,12 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
             LogUtil.e(TAG, "return");
             return;
         }
-        if (permissionsUtil.hasPermissions(mainActivity)) {
+        if (permissionsUtil.hasStoragePermissions(mainActivity)) {
             // Have permission, do the thing!
             loadFiles();
-        } else if (U() && h0() && P()) {
+        } else if (isAdded() && isVisible() && getUserVisibleHint()) {
             // Do not have permissions, request them now
-            permissionsUtil.requestPermissions(RecentFragment::doNothing, activity);
+            permissionsUtil.requestStoragePermissions(RecentFragment::doNothing, activity);
         }
     }
 

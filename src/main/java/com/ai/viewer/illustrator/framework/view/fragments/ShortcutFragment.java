@@ -43,7 +43,7 @@ public class ShortcutFragment extends BaseFragment implements View.OnClickListen
         Bundle args = new Bundle();
 
         ShortcutFragment fragment = new ShortcutFragment();
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,7 +56,7 @@ public class ShortcutFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initViews(View rootView) {
         // Injection runs here so functionUtils is set before the share button can be tapped.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShortcutFragment(this);
         cardMainMenu = rootView.findViewById(R.id.card_main_menu);
         cardTools = rootView.findViewById(R.id.card_tools);
         cardCanvas = rootView.findViewById(R.id.card_canvas);
@@ -80,14 +80,14 @@ public class ShortcutFragment extends BaseFragment implements View.OnClickListen
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                functionUtils.shareAppGeneric(k());
+                functionUtils.shareAppGeneric(getActivity());
             }
         });
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -112,14 +112,14 @@ public class ShortcutFragment extends BaseFragment implements View.OnClickListen
             // appears selected.
             case R.id.img_mac: {
                 selectedPlatform = Constants.Platform.MAC;
-                imgMac.setImageDrawable(ContextCompat.f(k(), R.drawable.ic_mac_selected));
-                imgWindows.setImageDrawable(ContextCompat.f(k(), R.drawable.ic_windows));
+                imgMac.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mac_selected));
+                imgWindows.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_windows));
                 break;
             }
             case R.id.img_windows: {
                 selectedPlatform = Constants.Platform.WINDOWS;
-                imgMac.setImageDrawable(ContextCompat.f(k(), R.drawable.ic_mac));
-                imgWindows.setImageDrawable(ContextCompat.f(k(), R.drawable.ic_windows_selected));
+                imgMac.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mac));
+                imgWindows.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_windows_selected));
                 break;
             }
         }
@@ -148,22 +148,22 @@ public class ShortcutFragment extends BaseFragment implements View.OnClickListen
      */
     public final void launchSelection() {
         if (selectedPlatform == Constants.Platform.NONE) {
-            Toast.makeText(k(), R.string.select_your_platform, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.select_your_platform, Toast.LENGTH_LONG).show();
             scrollToPlatformCard();
             return;
         }
         if (selectedPanel != Constants.Panel.MAIN_MENU) {
-            Intent intent = new Intent(k(), ShortcutListActivity.class);
+            Intent intent = new Intent(getActivity(), ShortcutListActivity.class);
             // Enums travel as ordinals, so reordering Panel or Platform constants changes what the
             // receiving screen reads.
             intent.putExtra("panel", selectedPanel.ordinal());
             intent.putExtra("platform", selectedPlatform.ordinal());
-            J1(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(k(), MainMenuShortCutActivity.class);
+            Intent intent = new Intent(getActivity(), MainMenuShortCutActivity.class);
             intent.putExtra("panel", selectedPanel.ordinal());
             intent.putExtra("platform", selectedPlatform.ordinal());
-            J1(intent);
+            startActivity(intent);
         }
     }
 }

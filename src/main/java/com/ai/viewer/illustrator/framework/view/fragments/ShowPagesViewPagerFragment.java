@@ -75,38 +75,38 @@ public class ShowPagesViewPagerFragment extends Fragment {
 
     public static ShowPagesViewPagerFragment newInstance(int instanceCounter, Object data, IViewClick viewClickListener) {
         Bundle args = new Bundle();
-        // The "pos" key must match the key read back in r0.
+        // The "pos" key must match the key read back in onCreate.
         args.putInt("pos", instanceCounter);
         ShowPagesViewPagerFragment showPdfViewPagerFragment = new ShowPagesViewPagerFragment();
         showPdfViewPagerFragment.pageSource = data;
         showPdfViewPagerFragment.viewClickListener = viewClickListener;
-        showPdfViewPagerFragment.z1(args);
+        showPdfViewPagerFragment.setArguments(args);
         return showPdfViewPagerFragment;
     }
 
     @Override
-    public void J0() {
-        // adView is non-null only when the banner branch in R0 ran, so native ads and disabled ads
+    public void onPause() {
+        // adView is non-null only when the banner branch in onViewCreated ran, so native ads and disabled ads
         // skip this.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
-        super.J0();
+        super.onPause();
     }
 
     @Override
-    public void N0() {
+    public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
-        super.N0();
+        super.onResume();
     }
 
     @Override
-    public void R0(@NonNull View itemView, @Nullable Bundle savedInstanceState) {
-        super.R0(itemView, savedInstanceState);
+    public void onViewCreated(@NonNull View itemView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(itemView, savedInstanceState);
         RelativeLayout pageWrapper = itemView.findViewById(R.id.lin_img_wrapper);
         ProgressBar progressBar = pageWrapper.findViewById(R.id.progressBar);
         loadingLayout = pageWrapper.findViewById(R.id.linPlsWait);
@@ -140,17 +140,17 @@ public class ShowPagesViewPagerFragment extends Fragment {
             ShowPagesViewPagerFragment.this.showPage();
             pageImageView.setImageBitmap((Bitmap) pageSource);
         } else if (pageSource instanceof File) {
-            Glide.u(this).k().y0(pageSource).q0(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(pageSource).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void d(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     // A failed decode still marks the page as shown, so taps and the page number
                     // work with no image set.
                     ShowPagesViewPagerFragment.this.showPage();
-                    super.d(errorDrawable);
+                    super.onLoadFailed(errorDrawable);
                 }
 
                 @Override
-                public void c(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                     showPage();
                     pageImageView.setImageBitmap(resource);
                 }
@@ -211,20 +211,20 @@ public class ShowPagesViewPagerFragment extends Fragment {
 
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come before loadPages, which reads functionUtils.
-        ViewerApplication.getAppComponent().inject(this);
-        EventBus.c().o(this);
-        // Falls back to 0 when q() returns null, so such a fragment takes page 0's bitmaps.
-        position = this.q() != null ? this.q().getInt("pos") : 0;
+        ViewerApplication.getAppComponent().injectShowPagesViewPagerFragment(this);
+        EventBus.getDefault().register(this);
+        // Falls back to 0 when getArguments() returns null, so such a fragment takes page 0's bitmaps.
+        position = this.getArguments() != null ? this.getArguments().getInt("pos") : 0;
         LogUtil.error("mPos", "mpos=" + position);
         loadPages();
     }
 
     @Nullable
     @Override
-    public View v0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lin_img_wrapper, null);
     }
 
@@ -235,7 +235,7 @@ public class ShowPagesViewPagerFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     public final void loadPages() {
-        functionUtils.getBitmapSubject().k(this::isPageForPosition).v(AndroidSchedulers.a()).x(this::onPageParsed);
+        functionUtils.getBitmapSubject().filter(this::isPageForPosition).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPageParsed);
     }
 
     private void onPageParsed(Pair<Integer, Bitmap> integerBitmapPair) throws Exception {
@@ -250,9 +250,9 @@ public class ShowPagesViewPagerFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        EventBus.c().q(this);
-        super.x0();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

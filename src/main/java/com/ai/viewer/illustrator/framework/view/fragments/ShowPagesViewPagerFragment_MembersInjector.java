@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.framework.view.fragments;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.utils.AdmobAdsUtil;
 import com.ai.viewer.illustrator.common.utils.FunctionUtils;
 import com.ai.viewer.illustrator.common.utils.ads.NativeAdsUtil;
@@ -12,6 +13,11 @@ import dagger.MembersInjector;
  * must be set before r0 reaches loadPages and before R0 reads the ad helpers.
  */
 public final class ShowPagesViewPagerFragment_MembersInjector implements MembersInjector<ShowPagesViewPagerFragment> {
+  @Override
+  public void injectMembers(ShowPagesViewPagerFragment instance) {
+    ViewerApplication.getAppComponent().injectShowPagesViewPagerFragment(instance);
+  }
+
   public static void injectFunctionUtils(ShowPagesViewPagerFragment instance,
       FunctionUtils functionUtils) {
     instance.functionUtils = functionUtils;

@@ -99,7 +99,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      */
     public ShowPagesModel() {
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowPagesModel(this);
         this.screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         this.screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
@@ -109,11 +109,12 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
         memoryDivisor = remoteConfig.getBitmapResizeAvlMemDivFactor();
         useFixedScaling = remoteConfig.isBitmapResizeUseDivideWhileLogic();
 
-        // The byte limit never drops below 20 MB. Non-positive divisors fall back to 1.0, so later
-        // divisions never divide by zero or flip sign.
+        // The byte limit never drops below 20 MB. A scale step of 1 or less would never shrink the
+        // page in fitToMemory, so it falls back to 1.5; a non-positive memory divisor falls back
+        // to 1.0, so later divisions never divide by zero or flip sign.
         if (minSpaceLimit < 20L)
             minSpaceLimit = 20L;
-        if (scaleStep <= 0) scaleStep = 1.0;
+        if (scaleStep <= 1) scaleStep = 1.5;
         if (memoryDivisor <= 0) memoryDivisor = 1.0;
     }
 
@@ -260,7 +261,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
     @Override
     public void handleDataQuery(ShowPagesQuery showPagesQuery, DataQueryCallback dataQueryCallback) {
         if (showPagesQuery == ShowPagesQuery.GET_INITIAL_DATA) {
-            ViewerApplication.getAppComponent().inject(this);
+            ViewerApplication.getAppComponent().injectShowPagesModel(this);
             disposables = new CompositeDisposable();
             dataQueryCallback.onModelUpdated(this, showPagesQuery);
         }
@@ -288,11 +289,11 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                     // An empty or outdated cache ends in CacheUnavailableException from
                     // initRenderer. onCacheError treats that as success once the renderer gives
                     // the page count.
-                    disposables.c(loadCachedPaths(file1)
+                    disposables.add(loadCachedPaths(file1)
                             .map(s -> initRenderer(file1, s))
                             .map(pageIntegerStringMap -> checkCacheHit(file1, pageIntegerStringMap))
-                            .o(Schedulers.b())
-                            .k(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(pageIntegerStringMap -> onCacheLoaded(callback, userAction, pageIntegerStringMap),
                                     throwable -> onCacheError(file1, callback, userAction, throwable))
                     );
@@ -313,11 +314,11 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
 
                     // Only cache-miss errors switch to rendering; other errors reach
                     // onGetPageError unchanged.
-                    disposables.c(getPageFile(file, index)
+                    disposables.add(getPageFile(file, index)
                             .onErrorResumeNext(throwable -> fallbackToRenderer(file, index, throwable))
                             .map(file2 -> decodeBitmapFromFile(file2))
-                            .o(Schedulers.b())
-                            .k(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bitmap -> onBitmapRendered(index, callback, userAction, bitmap),
                                     throwable -> onGetPageError(callback, userAction, throwable))
                     );
@@ -334,10 +335,10 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                         callback.onError(userAction, new ArgsRequiredException());
                     } else {
                         savePageAsPng(index, file, userAction)
-                                .p(new SingleObserver<Boolean>() {
+                                .subscribe(new SingleObserver<Boolean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        disposables.c(d);
+                                        disposables.add(d);
                                     }
                                     @Override
                                     public void onSuccess(Boolean o) {
@@ -346,7 +347,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                                         // reward video is enabled.
                                         if (prefs.isSaveCountEnabled()) {
 
-                                            if (remoteConfig.isRewardVideoEnabled()) {
+                                            if (remoteConfig.isSaveAsPngShowRewardV()) {
                                                 LogUtil.verbose("rewardVideo", "Step 4 : onSuccess");
                                                 int count = prefs.getRewardedSaveCount();
                                                 prefs.setRewardedSaveCount(++count);
@@ -379,10 +380,10 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                         callback.onError(userAction, new ArgsRequiredException());
                     } else {
                         saveDocumentAsPdf(file)
-                                .p(new SingleObserver<Boolean>() {
+                                .subscribe(new SingleObserver<Boolean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        disposables.c(d);
+                                        disposables.add(d);
                                     }
 
                                     @Override
@@ -483,7 +484,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      * Returns a SingleSource so that onErrorResumeNext can continue with a rendered page or pass
      * the original error on.
      */
-    private SingleSource fallbackToRenderer(File file, int index, Throwable throwable) throws Exception {
+    private SingleSource<File> fallbackToRenderer(File file, int index, Throwable throwable) throws Exception {
         if (throwable instanceof FileNotAvailableException || throwable instanceof CacheUnavailableException) {
             LogUtil.debug(TAG, "GET_PAGE :: Exception, trying with renderer now");
             return renderPageFallback(file, index);
@@ -507,7 +508,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 .flatMap(bitmap -> saveRenderedPage(file, index, bitmap))
                 .map(s -> toFile(s))
                 .doOnSubscribe(disposable -> setPendingDisposable(disposable))
-                .c(file1 -> onRendered(file1));
+                .doOnSuccess(file1 -> onRendered(file1));
     }
 
     public final Single<Bitmap> renderPageSingle(final File file, final int index) {
@@ -555,8 +556,8 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
 
     public final Single<Boolean> savePageAsPng(int index, File file, final ShowPagesUA action) {
         return Single.fromCallable(() -> savePageFile(action, file, index))
-                .o(Schedulers.c())
-                .k(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -730,7 +731,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                     LogAnalyticsEvents.logEvent("SpaceReqBitmapLsLimit");
                 }
 
-                if (enoughMem) {
+                if (!enoughMem) {
                     FATracker.trackEvent("AvailableHeapMemoryStillLessAfterReducingDimen");
                 } else {
                     FATracker.trackEvent("AvailableHeapMemorySufficientAfterReducingDimen");
@@ -853,9 +854,9 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      */
     public static String notifyRefresh(int index, String s) throws Exception {
         if (index == 0) {
-            EventBus.getDefault().k(new MessageEvent("RefreshRecent"));
-            EventBus.getDefault().k(new MessageEvent("RefreshAllFiles"));
-            EventBus.getDefault().k(new MessageEvent("refresh_match_file_rec_and_11_above"));
+            EventBus.getDefault().post(new MessageEvent("RefreshRecent"));
+            EventBus.getDefault().post(new MessageEvent("RefreshAllFiles"));
+            EventBus.getDefault().post(new MessageEvent("refresh_match_file_rec_and_11_above"));
         }
         return s;
     }
@@ -882,8 +883,8 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
 
     public final Single<Boolean> saveDocumentAsPdf(final File file) {
         return Single.fromCallable(() -> copyDocumentToFile(file))
-                .o(Schedulers.c())
-                .k(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -88,7 +88,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
     public AllFilesAppDocGridRecycler(BaseActivity activity) {
         super(activity);
         // Fills the @Inject fields below. The click handler and bind() rely on them.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAllFilesAppDocGridRecycler(this);
         setAdapter(AppRecycler.DisplayMode.GRID);
         this.activity = activity;
         decodeOptions = new BitmapFactory.Options();
@@ -132,9 +132,9 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
             showProgressDialog(activity.getString(R.string.plsWait));
 
-            final String cacheKey = document.getUri();
+            final String cacheKey = document.getUriString();
 
-            storageChangesUtil.copyToInternalMemory(document).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            storageChangesUtil.getFileAsync(document).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(
                     object -> openShowPagesActivity(cacheKey, object),
                     throwable ->
@@ -180,7 +180,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             resId = R.string.unableToProcessFile;
         }
 
-        dialogUtils.showDialog(
+        dialogUtils.showConfirmDialog(
                 activity,
                 R.string.error,
                 resId,
@@ -266,7 +266,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             LogAnalyticsEvents.logEvent("dialogDelMatchFileYesPress");
             if (file != null) {
                 if (file.delete()) {
-                    String cacheKey = fileObject.getUri();
+                    String cacheKey = fileObject.getUriString();
                     CacheManager.getInstance().getFileCache().remove(cacheKey);
                     addFileToFavCache(file);
 
@@ -302,7 +302,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             FileInfoView fileInfoView = new FileInfoView(activity);
             ViewerBottomSheet.IBottomSheet<File> iBottomSheet = new ViewerBottomSheet.IBottomSheet<File>() {
                 @Override
-                public void onDismissed() {
+                public void onDismiss() {
                     activity.resumeBannerAd();
                     if (bottomSheet != null) {
                         bottomSheet.dismiss();
@@ -315,7 +315,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
                 }
             };
 
-            fileInfoView.setup(activity, fileObject, true, iBottomSheet, null);
+            fileInfoView.showFileInfo(activity, fileObject, true, iBottomSheet, null);
 
             bottomSheet = ViewerBottomSheet.newInstance(fileInfoView);
             bottomSheet.show(activity.getSupportFragmentManager(), "FileInfo");
@@ -410,7 +410,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
      * PromoView.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(int viewType) {
+    public RecyclerView.ViewHolder createGridViewHolder(int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(activity).inflate(R.layout.adapter_grid_files, null, false);
             view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -423,7 +423,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
     }
 
     /**
-     * Must agree with onCreateViewHolder and onBindViewHolder: 2 for the promo slot, 1 for files.
+     * Must agree with createGridViewHolder and bindGridItem: 2 for the promo slot, 1 for files.
      */
     @Override
     public int getItemViewType(int position) {
@@ -438,7 +438,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
      * binds list index n - 1. For example, position 3 shows item 2.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, AppDocument item) {
+    public void bindGridItem(RecyclerView.ViewHolder holder, int position, AppDocument item) {
         if (position == 0) {
             ((AllFilesHolder) holder).bind((AppDocument) item);
         } else {

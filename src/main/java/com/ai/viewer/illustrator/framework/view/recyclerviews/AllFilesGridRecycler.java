@@ -80,12 +80,12 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
         super(activity);
         // Injection has to run first, because remoteConfig is read a few lines below and prefs and
         // promo are read by shouldShowPromo.
-        ViewerApplication.getAppComponent().inject(AllFilesGridRecycler.this);
+        ViewerApplication.getAppComponent().injectAllFilesGridRecycler(AllFilesGridRecycler.this);
         setAdapter(AppRecycler.DisplayMode.GRID);
         this.activity = activity;
         options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        fileSizeLimit = remoteConfig.getFileSizeLimit();
+        fileSizeLimit = remoteConfig.getEpsFileSizeLimitMb();
         setIRecyclerItemClicked(new AppRecycler.IRecyclerItemClicked<File>() {
             @Override
             public void onItemClicked(int position, File object, View view) {
@@ -110,7 +110,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
 
                 // This records the file as recent before the type check, so it happens even when
                 // an oversized ps or eps file is refused below.
-                functionUtils.saveRecent(activity, file.getName(), file.getPath());
+                functionUtils.saveRecentFile(activity, file.getName(), file.getPath());
                 if (fileExtension.equalsIgnoreCase("ai")) {
                     Intent showDocumentsIntent = new Intent(activity,
                             ShowPagesActivity.class);
@@ -151,7 +151,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder( int viewType) {
+    public RecyclerView.ViewHolder createGridViewHolder(int viewType) {
         // Any view type other than 1 gets a promo row.
         if (viewType == 1) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.adapter_grid_files, null, false);
@@ -185,7 +185,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
     }
 
     @Override
-    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position, File object) {
+    public void bindGridItem(RecyclerView.ViewHolder holder, int position, File object) {
         // Position 0 always maps straight to item 0, because the promo never comes before it.
         if (position == 0) {
             ((AllFilesHolder) holder).setData(object);
@@ -241,7 +241,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
             favIcon = itemView.findViewById(R.id.img_fav);
             // Visibility is fixed when the holder is created, so flipping fromFavAck later does
             // not update holders that already exist.
-            if (remoteConfig.isFavouriteEnabled() && !fromFavAck) {
+            if (remoteConfig.isFavSectionE() && !fromFavAck) {
                 favIcon.setVisibility(View.VISIBLE);
             }else{
                 favIcon.setVisibility(View.GONE);
@@ -255,13 +255,13 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
                 public void onDismiss() {
                     // The activity is notified first, then the sheet held in bottomSheet is closed
                     // if there is one.
-                    activity.onBottomSheetClosed();
+                    activity.resumeBannerAd();
                     if (bottomSheet != null) {
                         bottomSheet.dismiss();
                     }
                 }
                 @Override
-                public void onFileDeleted(File object) {
+                public void onResult(File object) {
                     removeItem(object);
                     refreshList();
                 }
@@ -337,7 +337,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
                     LogAnalyticsEvents.logEvent("FavRemoved");
                     // The snackbar action opens the favourites screen with favFiles as it is when
                     // the action is tapped.
-                    activity.showSnackBar(activity.getString(R.string.favUnMarked), () -> {
+                    activity.showFavSnackbar(activity.getString(R.string.favUnMarked), () -> {
                         openFavListAfterUnmark();
                     }, snackBarContainerView);
                     CacheManager.getInstance().getFavouriteCache().remove(file.getAbsolutePath());
@@ -353,7 +353,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
                     favIcon.setTag(true);
                     boolean isAdded = favFiles.add(file);
 
-                    activity.showSnackBar(activity.getString(R.string.favMarked), () -> {
+                    activity.showFavSnackbar(activity.getString(R.string.favMarked), () -> {
                         openFavListAfterMark();
                     }, snackBarContainerView);
                     LogUtil.e(logTag,"isAdded: "+isAdded);

@@ -1,0 +1,48 @@
+// Stand-in for com.android.billingclient.api.BillingFlowParams (Play Billing Library 1.x, not served
+// here): what launchBillingFlow is asked to buy.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    private String sku;
+    private String skuType;
+
+    private BillingFlowParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getSkuType() {
+        return skuType;
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        private Builder() {
+        }
+
+        public Builder setSku(String sku) {
+            params.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            params.skuType = type;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            BillingFlowParams out = new BillingFlowParams();
+            out.sku = params.sku;
+            out.skuType = params.skuType;
+            return out;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdSize: banner heights in dp (width -1 = full width).
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for com.google.firebase.FirebaseApp (Firebase SDK, not served here): holds the application
+// Context the other Firebase stand-ins (Remote Config, Storage) work with. Like the SDK's
+// FirebaseInitProvider, getInstance() initialises the default app from the running Application when
+// nobody called initializeApp first.
+package com.google.firebase;
+
+import android.app.Application;
+import android.content.Context;
+
+public class FirebaseApp {
+
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+
+    private static FirebaseApp defaultApp;
+
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (defaultApp == null) {
+            Context app = context.getApplicationContext();
+            defaultApp = new FirebaseApp(app != null ? app : context);
+        }
+        return defaultApp;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            Application application = currentApplication();
+            if (application == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
+                        + "Make sure to call FirebaseApp.initializeApp(Context) first.");
+            }
+            initializeApp(application);
+        }
+        return defaultApp;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public String getName() {
+        return DEFAULT_APP_NAME;
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ai.viewer.illustrator.robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Robolectric host for the app (this project's stand-in for a device): starts the app as Android would and hands
+ * each startActivity on to Robolectric, which starts nothing by itself. Used by the start command and the tests.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Starts the manifest's launcher activity and follows the screens it opens until one stays. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, launcher.activityInfo.name);
+        Activity shown = start(main);
+        for (int i = 0; i < 100; i++) {
+            Activity next = follow();
+            if (next != null) {
+                shown = next;
+            } else if (!shown.isFinishing()) {
+                break;
+            }
+        }
+        return shown;
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** Runs the main looper for up to 10 s of app time; starts the next activity the app asked for, if any. */
+    public static Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return start(next);
+            }
+            idle(Duration.ofMillis(100));
+        }
+        return null;
+    }
+
+    public static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ai.viewer.illustrator.robolectric;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README: mvn -B test -Dtest=AppStart): starts the app under Robolectric, prints the activity
+ * that shows and writes a screenshot of it. Surefire runs it only when asked for by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Activity shown = AppHost.launch();
+        File png = AppHost.screenshot(shown, new File("target/app-start.png"));
+        System.out.println("Showing: " + shown.getClass().getName());
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+}
