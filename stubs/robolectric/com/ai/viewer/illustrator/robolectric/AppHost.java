@@ -13,6 +13,10 @@ import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
+import com.ai.viewer.illustrator.common.prefs.Prefs;
+import com.ai.viewer.illustrator.stubs.server.ConversionServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,6 +50,16 @@ public final class AppHost {
             }
         }
         return shown;
+    }
+
+    /** Starts the conversion-server stand-in on this machine and points the app's settings at it. */
+    public static ConversionServer startConversionServer() throws IOException {
+        ConversionServer server = ConversionServer.start();
+        Prefs prefs = ViewerApplication.getInstance().getPrefs();
+        prefs.putString("viewerServerUrl", server.getBaseUrl());
+        prefs.putString("proxyUrlPrefix", ConversionServer.PROXY_URL_PREFIX);
+        prefs.putString("proxyUrlSuffix", ConversionServer.PROXY_URL_SUFFIX);
+        return server;
     }
 
     /** Creates, starts and resumes the activity an intent names. */

@@ -2,6 +2,8 @@ package com.ai.viewer.illustrator.robolectric;
 
 import android.app.Activity;
 
+import com.ai.viewer.illustrator.stubs.server.ConversionServer;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -18,9 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Activity shown = AppHost.launch();
-        File png = AppHost.screenshot(shown, new File("target/app-start.png"));
-        System.out.println("Showing: " + shown.getClass().getName());
-        System.out.println("Screenshot: " + png.getAbsolutePath());
+        try (ConversionServer server = AppHost.startConversionServer()) {
+            Activity shown = AppHost.launch();
+            File png = AppHost.screenshot(shown, new File("target/app-start.png"));
+            System.out.println("Conversion server: " + server.getBaseUrl());
+            System.out.println("Showing: " + shown.getClass().getName());
+            System.out.println("Screenshot: " + png.getAbsolutePath());
+        }
     }
 }
