@@ -285,7 +285,7 @@ public class EpsSavePNGUtils {
 
         String newFileName = FilenameUtils.getBaseName(file.getName());
 
-        File fileToOpen = new File(Constants.PNG_STORE_FOLDER_PATH_EXT_STORAGE + File.separator + newFileName);
+        File fileToOpen = new File(Constants.PNG_STORE_FOLDER_PATH_INT_STORAGE + File.separator + newFileName);
 
         Intent intent = new Intent(activity, MyPngsActivity.class);
 

@@ -161,8 +161,9 @@ public class FileChooserActivity extends BaseActivity {
 
         String filePathName = Environment.getExternalStorageDirectory().getPath();
 
-        if (savedInstanceState != null)
-            filePathName = savedInstanceState.getString("filePath", Environment.getExternalStorageDirectory().getPath());
+        // The drawer's SD-card item passes the folder to open as the extra filePath.
+        if (getIntent().getStringExtra("filePath") != null)
+            filePathName = getIntent().getStringExtra("filePath");
 
 
         fileListView = (ListView) findViewById(R.id.listFiles);

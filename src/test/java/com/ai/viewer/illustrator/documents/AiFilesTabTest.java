@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.R;
@@ -30,15 +31,27 @@ import java.time.Duration;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J7 AI files tab on Android 11+ (SDK 35) and J13 opening a document from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFilesTabTest {
+
+    /** FileProvider keeps its roots in a static map: Robolectric gives each test new folders. */
+    static void freshFileProviderRoots() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
+    @Before
+    public void setUp() {
+        freshFileProviderRoots();
+    }
 
     static File pdf(File dir, String name) throws Exception {
         dir.mkdirs();
@@ -66,8 +79,11 @@ public class AiFilesTabTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The latest activity the app started; forgets the rest. */
     static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return last;
     }
 
     @Test
@@ -79,8 +95,13 @@ public class AiFilesTabTest {
         assertEquals(main.getString(R.string.cantAutoListFiles),
                 ((TextView) frag.emptyFilesLayout.findViewById(R.id.txtNoFileFound)).getText().toString());
 
+        frag.emptyFilesLayout.findViewById(R.id.btn_add_files).performClick();
+        assertEquals("576McZ8ZPb4", nextStarted().getStringExtra("videoId")); // the how-to video
+
         frag.getView().findViewById(R.id.txt_add_files).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1299, asked.requestCode);
+        Intent pick = asked.intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File ai = pdf(new File(main.getCacheDir(), "picked"), "Drawing.ai");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(ai)));
@@ -141,11 +162,29 @@ public class AiFilesTabTest {
     static void assertDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        String shown = shadowOf((android.app.Dialog) d) == null ? "" : "";
         TextView title = d.findViewById(androidx.appcompat.R.id.alertTitle);
         TextView msg = d.findViewById(android.R.id.message);
         assertTrue(text, (title != null && title.getText().toString().equals(text))
                 || (msg != null && msg.getText().toString().equals(text)));
         d.dismiss();
+    }
+
+    @Test
+    public void viewIntentFromAnotherAppOpensTheDocument() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File shared = pdf(new File(app.getCacheDir(), "shared"), "Shared.ai");
+        Uri content = FileProvider.getUriForFile(app, app.getPackageName(), shared);
+        MainActivity main = (MainActivity) AppHost.start(new Intent(Intent.ACTION_VIEW, content)
+                .setClassName(app, MainActivity.class.getName()));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent open = nextStarted();
+        assertEquals(ShowPagesActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("filePath").endsWith(".rawFiles/Shared.ai"));
+
+        File other = pdf(shared.getParentFile(), "Other.ai");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(other)));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("Other.ai", nextStarted().getStringExtra("docName"));
+        assertEquals(2, CacheManager.getInstance().getFileCache().getAll().size());
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DrawerActionsTest {
 
     static MainActivity main() throws Exception {
-        return (MainActivity) AppHost.launch();
+        return DrawerScreensTest.launchMain();
     }
 
     static void select(MainActivity main, int itemId) {
@@ -63,6 +63,7 @@ public class DrawerActionsTest {
         MainActivity main = main();
         Prefs prefs = ViewerApplication.getInstance().getPrefs();
         select(main, R.id.action_change_lang);
+        assertEquals(main.getResources().getStringArray(R.array.lang_array).length, dialog().getListView().getCount());
         // the same language (English) only says so
         dialog().getListView().performItemClick(null, 0, 0);
         AppHost.idle(Duration.ofMillis(100));
@@ -84,18 +85,20 @@ public class DrawerActionsTest {
                 throw new SecurityException("exit " + status);
             }
         });
+        String exit = null;
         try {
             dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHost.idle(Duration.ofMillis(100));
         } catch (SecurityException expected) {
-            assertEquals("exit 2", expected.getMessage());
+            exit = expected.getMessage();
         } finally {
             System.setSecurityManager(old);
         }
+        assertEquals("exit 2", exit);
         assertTrue(main.isFinishing());
         AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        Intent restart = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent restart = shadowOf(alarm.operation).getSavedIntent();
         Activity restarted = AppHost.start(restart);
         for (Activity next; (next = AppHost.follow()) != null; ) {
             restarted = next;
@@ -125,7 +128,7 @@ public class DrawerActionsTest {
         select(main, R.id.action_mail);
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:contact@viewer.example", mail.getData().toString());
+        assertEquals("contact@viewer.example", mail.getData().getSchemeSpecificPart());
         assertEquals(main.getString(R.string.contact_email_header), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         select(main, R.id.action_rate);

@@ -31,10 +31,14 @@ import com.ai.viewer.illustrator.framework.view.activity.MainMenuShortCutActivit
 import com.ai.viewer.illustrator.framework.view.activity.ShortcutActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ShortcutListActivity;
 import com.ai.viewer.illustrator.framework.view.activity.WebViewActivity;
+import com.ai.viewer.illustrator.framework.view.fragments.InfoFragment;
 import com.ai.viewer.illustrator.helper.widget.AppRecycler;
+import com.ai.viewer.illustrator.remoteconfiguration.RemoteConfigUtil;
 import com.ai.viewer.illustrator.robolectric.AppHost;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +46,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J24 FAQ, J25 keyboard shortcuts, J26 tutorials: drawer screens started from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
-    static Activity drawer(int itemId) throws Exception {
+    /** Launches the app and waits for MainActivity's delayed start (the rate prompt), which runs on a real thread. */
+    static MainActivity launchMain() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
+        ScheduledThreadPoolExecutor delayed = (ScheduledThreadPoolExecutor) main.scheduler;
+        for (int i = 0; i < 100 && delayed.getCompletedTaskCount() == 0; i++) {
+            Thread.sleep(50);
+        }
+        AppHost.idle(Duration.ofMillis(100));
+        return main;
+    }
+
+    static Activity drawer(int itemId) throws Exception {
+        MainActivity main = launchMain();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(itemId));
         return AppHost.follow();
     }
@@ -110,6 +126,29 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void faqIsATabWhenPostScriptIsUnsupported() throws Exception {
+        Map<String, String> remote = ReflectionHelpers.getField(RemoteConfigUtil.getFirebaseConfig(), "defaults");
+        remote.put("isPostscriptFileSupported", "false");
+        try {
+            MainActivity main = launchMain();
+            assertFalse(main.navigationView.getMenu().findItem(R.id.action_info).isVisible());
+            InfoFragment tab = (InfoFragment) main.viewPagerAdapter.getItem(2);
+            assertEquals(main.getString(R.string.info), main.viewPagerAdapter.getPageTitle(2));
+            main.viewPager.setCurrentItem(2);
+            AppHost.idle(Duration.ofMillis(200));
+            ListView list = tab.infoList;
+            int questions = main.getResources().getStringArray(R.array.questions).length;
+            assertEquals(questions + 1, list.getAdapter().getCount());
+            list.getAdapter().getView(questions, null, list).performClick();
+            AnswerActivity answer = (AnswerActivity) AppHost.follow();
+            assertEquals(main.getString(R.string.remBannerAdsQuestion), answer.questionText.getText().toString());
+            assertEquals(main.getResources().getStringArray(R.array.answers)[questions], answer.answerText.getText().toString());
+        } finally {
+            remote.put("isPostscriptFileSupported", "true");
+        }
+    }
+
+    @Test
     public void shortcutsPickPlatformPanelSearchAndCopy() throws Exception {
         ShortcutActivity shortcut = (ShortcutActivity) drawer(R.id.action_shortcut);
         // a panel without a platform opens nothing
@@ -160,6 +199,8 @@ public class DrawerScreensTest {
         ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(first, R.id.txt_command), clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(list.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        list.searchEditText.setText("no such shortcut");
+        assertEquals(0, list.mainMenuRecycler.getItemCount());
 
         // a list without panel/platform extras closes itself
         Activity bare = AppHost.start(new Intent(list, ShortcutListActivity.class));
@@ -168,7 +209,11 @@ public class DrawerScreensTest {
 
     @Test
     public void tutorialsListGroupsEntriesAndOpensVideo() throws Exception {
-        Activity tutorials = drawer(R.id.action_changelist);
+        MainActivity main = launchMain();
+        // Android 11+: the first tab is the same tutorials list
+        assertTrue(main.viewPagerAdapter.getItem(0) instanceof TutorialsAppUseFragment);
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.action_changelist));
+        Activity tutorials = AppHost.follow();
         TutorialsAppUseFragment fragment = (TutorialsAppUseFragment) ((androidx.fragment.app.FragmentActivity) tutorials)
                 .getSupportFragmentManager().findFragmentByTag(TutorialsAppUseFragment.TAG);
         for (int i = 0; i < 100 && fragment.recyclerWrapper == null; i++) {
@@ -193,5 +238,7 @@ public class DrawerScreensTest {
         assertEquals(null, shadowOf(tutorials).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(tutorials.getString(R.string.noIntMessage),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

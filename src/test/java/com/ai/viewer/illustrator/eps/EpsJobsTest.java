@@ -7,7 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.widget.RadioButton;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -20,8 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.prefs.Prefs;
-import com.ai.viewer.illustrator.framework.datamodel.MessageEvent;
+import com.ai.viewer.illustrator.common.utils.FileUtils;
+import com.ai.viewer.illustrator.common.utils.Utility;
 import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
+import com.ai.viewer.illustrator.framework.view.activity.MyPngsActivity;
+import com.ai.viewer.illustrator.framework.view.adapters.FragmentAdapter;
+import com.ai.viewer.illustrator.framework.view.fragments.BottomSheetInAppItems;
 import com.ai.viewer.illustrator.robolectric.AppHost;
 import com.ai.viewer.illustrator.robolectric.ShadowGLES10;
 import com.ai.viewer.illustrator.stubs.server.ConversionServer;
@@ -29,19 +41,23 @@ import com.ai.viewer.illustrator.stubs.server.ConversionServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: J20 PS files tab, J21 view EPS/PS through the conversion server, J22 save page as PNG, J23 print. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +108,11 @@ public class EpsJobsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    static void press(int button) {
+        dialog().getButton(button).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+    }
+
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -100,6 +121,7 @@ public class EpsJobsTest {
     }
 
     static PsFragment openPsTab(MainActivity main) {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) shown.dismiss(); // e.g. the rate dialog
         main.viewPager.setCurrentItem(2);
         AppHost.idle(Duration.ofMillis(100));
         return (PsFragment) main.viewPagerAdapter.getItem(2);
@@ -109,6 +131,7 @@ public class EpsJobsTest {
     @Test
     public void j20_psTabDisclaimerScanAndTap() throws Exception {
         File eps = ps("a.eps", 1);
+        File psFile = ps("b.ps", 2);
         File big = ps("big.eps", 1);
         try (RandomAccessFile r = new RandomAccessFile(big, "rw")) {
             r.setLength(21L * 1024 * 1024);
@@ -117,25 +140,193 @@ public class EpsJobsTest {
         assertEquals(main.getString(R.string.psFiles), String.valueOf(main.tabLayout.getTabAt(2).getText()));
         PsFragment frag = openPsTab(main);
         assertEquals(main.getString(R.string.psDisclaimer), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.isPsAgreed());
-        await(() -> frag.searchingLayout.getVisibility() == View.GONE && frag.files != null && frag.files.size() == 2);
-        assertEquals(2, frag.files.size());
+        await(() -> frag.searchingLayout.getVisibility() == View.GONE && frag.files != null && frag.files.size() >= 2);
+        // Only .eps are listed (the first commit's filter); the host's primary storage is also scanned as an extra volume.
+        assertEquals(new HashSet<>(Arrays.asList(eps, big)), new HashSet<>(frag.files));
         assertEquals(frag.contentDetailLayout, frag.gridRecycler.getParent());
         assertEquals(View.GONE, frag.emptyFilesLayout.getVisibility());
 
         int bigAt = frag.files.indexOf(big);
-        row(frag.gridRecycler.recyclerView, 1 - bigAt).performClick();
+        row(frag.gridRecycler.recyclerView, frag.files.indexOf(eps)).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowEpsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(eps.getPath(), open.getData().getPath());
         row(frag.gridRecycler.recyclerView, bigAt).performClick();
         assertEquals(main.getString(R.string.file_size_limit), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
 
-        eps.delete();
-        big.delete();
-        EventBus.getDefault().post(new MessageEvent("RefreshPsFilesRecycler"));
+    /** J20: disagree leaves the tab empty and unscanned; the dialog comes back, and agreeing with no files shows lin_empty_files. */
+    @Test
+    public void j20_disagreeThenAgreeWithNothingFound() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        PsFragment frag = openPsTab(main);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(prefs.isPsAgreed());
+        assertNull(frag.files);
+        assertEquals(View.GONE, frag.searchingLayout.getVisibility());
+        assertEquals(View.GONE, frag.emptyFilesLayout.getVisibility());
+
+        main.viewPager.setCurrentItem(1);
         AppHost.idle(Duration.ofMillis(100));
+        openPsTab(main);
+        assertTrue(dialog().isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        await(() -> frag.emptyFilesLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, frag.files.size());
+        assertNull(frag.gridRecycler.getParent());
+    }
+
+    /** Launch, agree on the PS tab, wait for the scan and tap the file: returns the started ShowEpsActivity. */
+    static ShowEpsActivity openFromTab(File file) throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        PsFragment frag = openPsTab(main);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && textView(shown.getWindow().getDecorView(), main.getString(R.string.psDisclaimer)) != null) {
+                ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppHost.idle(Duration.ofMillis(100));
+            }
+        }
+        assertTrue(ViewerApplication.getInstance().getPrefs().isPsAgreed());
+        await(() -> frag.files != null && frag.files.contains(file) && frag.searchingLayout.getVisibility() == View.GONE);
+        row(frag.gridRecycler.recyclerView, frag.files.indexOf(file)).performClick();
+        return (ShowEpsActivity) AppHost.follow();
+    }
+
+    static ShowEpsViewPagerFragment page(ShowEpsActivity eps, int position) {
+        return (ShowEpsViewPagerFragment) ((FragmentAdapter) eps.viewPager.getAdapter()).getItem(position);
+    }
+
+    static void awaitPage(ShowEpsActivity eps) throws Exception {
+        await(() -> eps.viewPager.getAdapter() != null && page(eps, 0).getPageBitmap() != null);
+        assertNotNull("page 0 shown", page(eps, 0).getPageBitmap());
+    }
+
+    /** J21: upload with progress to Storage, server JSON, page images; the page is cached and reopens without the server. */
+    @Test
+    public void j21_epsFromTabUploadsConvertsShowsAndCaches() throws Exception {
+        File eps = ps("a.eps", 1);
+        ShowEpsActivity shown = openFromTab(eps);
+        await(() -> shown.uploadLayout.getVisibility() == View.VISIBLE);
+        assertEquals(shown.getString(R.string.fileSize) + " " + Utility.formatFileSize(eps.length()),
+                ((TextView) shown.findViewById(R.id.txt_file_size)).getText().toString());
+        awaitPage(shown);
+        assertEquals(100, shown.progressBar.getProgress());
+        assertEquals(View.GONE, shown.uploadLayout.getVisibility());
+        assertEquals(1, shown.viewPager.getAdapter().getCount());
+        assertTrue(shown.cloudUrl, shown.cloudUrl.startsWith("convert?url=file") && shown.cloudUrl.endsWith(Uri.encode("firebase-storage/psfiles/eps/release/a.eps")));
+        assertEquals(View.VISIBLE, shown.saveAsPngText.getVisibility());
+        await(() -> PsUtils.isFileCached(eps.getAbsolutePath()));
+        assertTrue(PsUtils.isFileCached(eps.getAbsolutePath()));
+
+        server.close();
+        shown.finish();
+        ShowEpsActivity again = (ShowEpsActivity) AppHost.start(new Intent(shown.getIntent()));
+        awaitPage(again);
+        assertNull("shown from the cached PNG", page(again, 0).fileName);
+    }
+
+    /** J21: a .ps (as the grid sends it) is converted page by page; pages are not cached for .ps. */
+    @Test
+    public void j21_psFileShowsEveryPage() throws Exception {
+        File ps = ps("b.ps", 2);
+        AppHost.launch();
+        ShowEpsActivity shown = (ShowEpsActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShowEpsActivity.class).setData(Uri.fromFile(ps)));
+        awaitPage(shown);
+        assertEquals(2, shown.viewPager.getAdapter().getCount());
+        await(() -> page(shown, 1).getPageBitmap() != null);
+        assertNotNull(page(shown, 1).getPageBitmap());
+        assertTrue(page(shown, 1).getPageBitmap().getWidth() > 0);
+    }
+
+    /** J21 error paths: offline dialog; a file the server cannot convert (after the retries). */
+    @Test
+    public void j21_offlineAndUnconvertible() throws Exception {
+        AppHost.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShowEpsActivity offline = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(ps("c.eps", 1))));
+        assertEquals(app.getString(R.string.noInternetConnection), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(offline.isFinishing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        File bad = new File(ps("c.eps", 1).getParentFile(), "bad.eps");
+        Files.write(bad.toPath(), "not PostScript".getBytes());
+        ShowEpsActivity failed = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(bad)));
+        await(failed::isFinishing);
+        assertTrue(failed.isFinishing());
+        assertEquals(2, failed.retryCount2);
+        assertEquals(app.getString(R.string.network_error_couldnt_open_file), ShadowToast.getTextOfLatestToast());
+
+    }
+
+    static View textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J22: save as PNG through the reward video; Locate opens the folder the PNG went to; saving again reports it exists. */
+    @Test
+    public void j22_savePageAsPngAfterRewardThenLocate() throws Exception {
+        File eps = ps("d.eps", 1);
+        ShowEpsActivity shown = openFromTab(eps);
+        awaitPage(shown);
+        shown.saveAsPngText.performClick();
+        assertEquals(shown.getString(R.string.saveEpsAsPngRewarVideo), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        File png = FileUtils.createPngFile(0, eps);
+        await(png::exists);
+        await(() -> textView(shown.getWindow().getDecorView(), shown.getString(R.string.page_saved_as_png)) != null);
+        Bitmap saved = BitmapFactory.decodeFile(png.getPath());
+        assertEquals(page(shown, 0).getPageBitmap().getWidth(), saved.getWidth());
+        assertEquals(1, prefs.getUsedPngCount());
+
+        textView(shown.getWindow().getDecorView(), shown.getString(R.string.locate)).performClick();
+        Intent locate = shadowOf(shown).getNextStartedActivityForResult().intent;
+        assertEquals(MyPngsActivity.class.getName(), locate.getComponent().getClassName());
+        assertEquals(png.getParentFile(), locate.getSerializableExtra("file"));
+        MyPngsActivity pngs = (MyPngsActivity) AppHost.start(locate);
+        await(() -> pngs.filesFragment != null);
+        assertEquals(png.getParentFile().getAbsolutePath(), pngs.filesFragment.folderPath);
+
+        // The shown ad was dropped (RewardAdsUtil): the first tap after it reloads, so a second tap may be needed.
+        for (int i = 0; i < 2 && textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) == null; i++) {
+            shown.saveAsPngText.performClick();
+            press(DialogInterface.BUTTON_POSITIVE);
+            await(() -> textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) != null);
+        }
+        assertNotNull(textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)));
+        assertEquals(1, prefs.getUsedPngCount());
+    }
+
+    /** J23: print shows the paid-feature prompt, then the purchase dialog and options; the unpaid purchase leaves the user free. */
+    @Test
+    public void j23_printShowsPaidFeaturePromptAndPurchaseFlow() throws Exception {
+        AppHost.launch();
+        ShowEpsActivity shown = (ShowEpsActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShowEpsActivity.class).setData(Uri.fromFile(ps("e.eps", 1))));
+        awaitPage(shown);
+        shown.findViewById(R.id.txt_print).performClick();
+        assertEquals(shown.getString(R.string.paidAppFeature), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(shown.getString(R.string.buy_in_app_benefits), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        BottomSheetInAppItems sheet = (BottomSheetInAppItems) shown.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetInAppItems).findFirst().get();
+        ((RadioButton) sheet.getView().findViewById(R.id.radioPostscript)).setChecked(true);
+        sheet.getView().findViewById(R.id.btnMakePayment).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertFalse(prefs.isEpsPurchased());
+        assertFalse(prefs.isPurchased());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -27,21 +30,29 @@ import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
 import com.ai.viewer.illustrator.framework.view.activity.PermissionActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ViewerSplashActivity;
 import com.ai.viewer.illustrator.robolectric.AppHost;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.time.Duration;
+import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 2: J1 start, J2 permission gate, J3 exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** nineoldandroids keeps running animators in statics whose frame messages die with the last test's looper. */
+    @Before
+    public void clearLeftoverAnimations() {
+        ValueAnimator.clearAllAnimations();
+    }
 
     private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,63 +91,96 @@ public class StartJobsTest {
     /** J1 launch-count rule: the first two launches play the splash, the third goes straight to MainActivity. */
     @Test
     public void j1_thirdLaunchSkipsSplash() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int launch = 1; launch <= 3; launch++) {
-            Activity splash = AppHost.start(launcher());
-            assertEquals("launch " + launch, launch == 3, splash.isFinishing());
-            Intent next = launch == 3 ? shadowOf(app).getNextStartedActivity() : null;
-            if (launch < 3) {
-                AppHost.follow();
-            } else {
-                assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            }
+        for (int launch = 1; launch <= 2; launch++) {
+            assertFalse("launch " + launch + " plays the splash", AppHost.start(launcher()).isFinishing());
+            assertTrue(AppHost.follow() instanceof MainActivity);
+        }
+        assertTrue(AppHost.start(launcher()).isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J1 (Android 10) with storage permission already granted: the splash hands on straight to MainActivity. */
+    @Test
+    public void j1_android10WithPermissionOpensMain() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        MainActivity main = (MainActivity) AppHost.launch();
+        assertTabs(main, main.getString(R.string.action_recents), main.getString(R.string.aiFiles), main.getString(R.string.psFiles));
+    }
+
+    /** Hands the last permission request its answer the way Android does (dispatchActivityResult), after setting the permission state. */
+    private static void answerPermissionRequest(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(126, asked.requestCode);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+        }
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** J1 + J2 (Android 10): no storage permission -> PermissionActivity asks; a denial keeps the user there able to ask again, a grant opens MainActivity. */
+    @Test
+    public void j2_permissionGate_denyAskAgainGrant() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        Activity shown = AppHost.launch();
+        assertTrue(shown instanceof PermissionActivity);
+        ShadowActivity.PermissionsRequest first = shadowOf(shown).getLastRequestedPermission();
+        assertEquals(Arrays.asList(STORAGE), Arrays.asList(first.requestedPermissions));
+
+        answerPermissionRequest(shown, PackageManager.PERMISSION_DENIED);
+        assertNull(AppHost.follow());
+        assertFalse(shown.isFinishing());
+        shown.findViewById(R.id.txt_permission).performClick();
+        assertNotSame("asked again", first, shadowOf(shown).getLastRequestedPermission());
+
+        answerPermissionRequest(shown, PackageManager.PERMISSION_GRANTED);
+        Activity main = AppHost.follow();
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        assertTrue(shown.isFinishing());
+        assertTrue(main.getIntent().getBooleanExtra("isReadPermissionGranted", false));
+    }
+
+    /** Robolectric draws no frames by itself: draw the window after each step so DrawerLayout's slide settles. */
+    private static void frames(Activity activity) {
+        for (int i = 0; i < 3; i++) {
+            AppHost.idle(Duration.ofMillis(500));
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         }
     }
 
-    /** J1 + J2 (Android 10): no storage permission -> PermissionActivity asks; a denial keeps the user there, a grant opens MainActivity. */
-    @Test
-    public void j2_permissionGate_denyThenGrant() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity shown = AppHost.launch();
-        assertTrue(shown instanceof PermissionActivity);
-        ShadowActivity.PermissionsRequest asked = shadowOf(shown).getLastRequestedPermission();
-        assertEquals(126, asked.requestCode);
-
-        shadowOf(app).denyPermissions(STORAGE);
-        shown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertNull(AppHost.follow());
-        assertFalse(shown.isFinishing());
-
-        shadowOf(app).grantPermissions(STORAGE);
-        shown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Activity main = AppHost.follow();
-        assertTrue(main instanceof MainActivity);
-        assertTrue(shown.isFinishing());
-        assertTrue(main.getIntent().getBooleanExtra("isReadPermissionGranted", false));
-        assertTabs((MainActivity) main, main.getString(R.string.action_recents), main.getString(R.string.aiFiles), main.getString(R.string.psFiles));
-    }
-
-    /** J3: Back closes an open drawer; then the exit dialog shows a promo app, and Yes finishes the app. */
+    /** J3: Back closes an open drawer; then the exit dialog shows a promo app from otherapp.json, and Yes finishes the app. */
     @Test
     public void j3_backClosesDrawerThenExitDialogYesFinishes() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
-        main.drawerLayout.openDrawer(GravityCompat.START);
-        AppHost.idle(Duration.ofSeconds(1));
-        main.onBackPressed();
-        AppHost.idle(Duration.ofSeconds(1));
-        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
-        assertNull(ShadowDialog.getLatestDialog());
+        View hamburger = ReflectionHelpers.getField(main.findViewById(R.id.toolbar), "mNavButtonView");
+        hamburger.performClick();
+        frames(main);
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         main.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        frames(main);
+        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertNull(main.promoDialog);
+
+        main.onBackPressed();
+        AlertDialog dialog = main.promoDialog;
         assertTrue(dialog.isShowing());
-        TextView appName = dialog.findViewById(R.id.txt_app_name);
-        assertEquals("PS Viewer", appName.getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lin_eps_promo).getVisibility());
+        assertEquals("PS Viewer", ((TextView) dialog.findViewById(R.id.txt_app_name)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.idle(Duration.ofMillis(100));
         assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        dialog = main.promoDialog;
+        assertEquals("the next promo app", "PSD Viewer", ((TextView) dialog.findViewById(R.id.txt_app_name)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle(Duration.ofMillis(100));
         assertTrue(main.isFinishing());

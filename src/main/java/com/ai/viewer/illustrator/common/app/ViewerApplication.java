@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ai.viewer.illustrator.common.constants.Constants;
 import com.ai.viewer.illustrator.common.di.AppComponent;
 import com.ai.viewer.illustrator.common.di.AppModule;
 import com.ai.viewer.illustrator.common.di.DaggerAppComponent;
@@ -72,6 +73,7 @@ public class ViewerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Constants.setStorageFolders(this);
         // Stored before any provider runs: many constructors inject themselves through it.
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.injectViewerApplication(this);

@@ -1,8 +1,8 @@
 package com.ai.viewer.illustrator.common.constants;
 
+import android.content.Context;
 import android.os.Environment;
 
-import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
@@ -24,15 +24,26 @@ public final class Constants {
     public static final String PNG_FOLDER_NAME = "PNG";
     public static final String PDF_FOLDER_NAME = "PDF";
 
-    public static final String APP_ROOT_FOLDER_EXT_STORAGE =
-            Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + APP_FOLDER_NAME;
-    public static final String PNG_STORE_FOLDER_PATH_EXT_STORAGE = APP_ROOT_FOLDER_EXT_STORAGE + File.separator + PNG_FOLDER_NAME;
-    public static final String PDF_STORE_FOLDER_PATH_EXT_STORAGE = APP_ROOT_FOLDER_EXT_STORAGE + File.separator + PDF_FOLDER_NAME;
+    public static String APP_ROOT_FOLDER_EXT_STORAGE;
+    public static String PNG_STORE_FOLDER_PATH_EXT_STORAGE;
+    public static String PDF_STORE_FOLDER_PATH_EXT_STORAGE;
 
-    public static final String APP_ROOT_FOLDER_INT_STORAGE =
-            ViewerApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + APP_FOLDER_NAME;
-    public static final String PNG_STORE_FOLDER_PATH_INT_STORAGE = APP_ROOT_FOLDER_INT_STORAGE + File.separator + PNG_FOLDER_NAME;
-    public static final String PDF_STORE_FOLDER_PATH_INT_STORAGE = APP_ROOT_FOLDER_INT_STORAGE + File.separator + PDF_FOLDER_NAME;
+    public static String APP_ROOT_FOLDER_INT_STORAGE;
+    public static String PNG_STORE_FOLDER_PATH_INT_STORAGE;
+    public static String PDF_STORE_FOLDER_PATH_INT_STORAGE;
+
+    /**
+     * Sets the storage folders from the external storage dir and the app's files dir; called when the
+     * application starts (ViewerApplication.onCreate).
+     */
+    public static void setStorageFolders(Context context) {
+        APP_ROOT_FOLDER_EXT_STORAGE = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + APP_FOLDER_NAME;
+        PNG_STORE_FOLDER_PATH_EXT_STORAGE = APP_ROOT_FOLDER_EXT_STORAGE + File.separator + PNG_FOLDER_NAME;
+        PDF_STORE_FOLDER_PATH_EXT_STORAGE = APP_ROOT_FOLDER_EXT_STORAGE + File.separator + PDF_FOLDER_NAME;
+        APP_ROOT_FOLDER_INT_STORAGE = context.getFilesDir().getAbsolutePath() + File.separator + APP_FOLDER_NAME;
+        PNG_STORE_FOLDER_PATH_INT_STORAGE = APP_ROOT_FOLDER_INT_STORAGE + File.separator + PNG_FOLDER_NAME;
+        PDF_STORE_FOLDER_PATH_INT_STORAGE = APP_ROOT_FOLDER_INT_STORAGE + File.separator + PDF_FOLDER_NAME;
+    }
 
     public static final AdSize ON_SCREEN_BANNER_AD_SIZE = AdSize.BANNER;
     public static final AdSize MEDIUM_RECT = AdSize.MEDIUM_RECTANGLE;

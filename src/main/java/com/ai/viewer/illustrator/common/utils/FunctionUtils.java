@@ -1276,7 +1276,7 @@ public class FunctionUtils {
 
     public boolean isIntervalElapsed() {
         boolean isTimeIntervalElapsed = false;
-        long lastLogin = prefs.getLastLoginTime();
+        long lastLogin = prefs.getRewardVideoTime();
         long timeIntervalElapsed = System.currentTimeMillis() - lastLogin;
 
         long min = TimeUnit.MILLISECONDS
@@ -1290,7 +1290,7 @@ public class FunctionUtils {
 
 
         if (timeIntervalElapsed >= timeIntervalLimit) {
-            prefs.setIntervalCount(0);
+            prefs.setRewardedSaveCount(0);
             isTimeIntervalElapsed = true;
         } else {
             isTimeIntervalElapsed = false;

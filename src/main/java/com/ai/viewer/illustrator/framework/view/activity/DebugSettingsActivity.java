@@ -114,6 +114,7 @@ public class DebugSettingsActivity extends BaseActivity {
         fileExceptionCheckBox = findViewById(R.id.chkFileExc);
         boolean fileNotFoundExc = prefs2.getBoolean("debugFileNotFoundExc", false);
         fileExceptionCheckBox.setChecked(fileNotFoundExc);
+        bindCheckBoxListener(fileExceptionCheckBox, "debugFileNotFoundExc");
         mainIntAckCheckBox = findViewById(R.id.idMainIntE);
         bindCheckBoxPref(mainIntAckCheckBox, "intMainAckE");
         intMainBefInstallDateEdit = findViewById(R.id.edtIntMainBefInstallDate);

@@ -69,6 +69,9 @@ public class PermissionActivity extends Activity {
                 openMainActivity(true);
             }
         }, this);
+        // After a refusal the user stays here; a tap on the message asks again.
+        findViewById(R.id.txt_permission).setOnClickListener(
+                v -> permissionsUtil.checkPermissionAndRun(() -> openMainActivity(true), this));
     }
 
     @Override

@@ -769,7 +769,7 @@ public class ShowPagesActivity extends BaseActivity
                                         if (timeLimit) {
                                             functionUtils.isIntervalElapsed();
                                         }
-                                        int pngCount = prefs.getPngCount();
+                                        int pngCount = prefs.getRewardedSaveCount();
                                         long timeOut = remoteConfig.getSaveAsPngRewardVPageLimit();
                                         // Without a time limit, a reward video is asked for when
                                         // no PNG has been counted yet or the count has reached
@@ -1066,7 +1066,7 @@ public class ShowPagesActivity extends BaseActivity
                                 } else {
                                     LogUtil.debug(tag, "onComplete no time limit");
                                     LogUtil.debug("rewardVideo", "Step 2 : reset count");
-                                    prefs.setPngCount(0);
+                                    prefs.setRewardedSaveCount(0);
                                 }
                                 LogUtil.debug("rewardVideo", "Step 3 :save png");
                                 requestPermissionsAndSavePNG();

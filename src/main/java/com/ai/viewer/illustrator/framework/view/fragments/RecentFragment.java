@@ -124,6 +124,10 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
         // to filesRecycler when it was created.
         if (recentFiles != null)
             recentFiles.clear();
+        // The grid holds this list: tell it the list is empty before files arrive again, or its
+        // next layout meets positions that no longer exist.
+        if (filesRecycler != null)
+            filesRecycler.refreshList();
         if (recentFiles == null) {
             recentFiles = new ArrayList<>();
         }

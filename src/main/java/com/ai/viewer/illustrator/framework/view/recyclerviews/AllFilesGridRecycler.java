@@ -292,11 +292,11 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
                 File cachedBitmapFile = null;
 
                 // ai files take their thumbnail from functionUtils; other types look up the
-                // thumbnail cache by absolute path, and an empty result means no thumbnail.
+                // EPS page cache (PsUtils) by absolute path, and an empty result means no thumbnail.
                 if (ext.equalsIgnoreCase("ai")) {
                     cachedBitmapFile = functionUtils.getCachedBitmapFile(file,0);
                 } else {
-                    String thumbPath = CacheManager.getInstance().getThumbnailCache().get(file.getAbsolutePath());
+                    String thumbPath = CacheManager.getInstance().getPathCache().get(file.getAbsolutePath());
                     if (!TextUtils.isEmpty(thumbPath)) {
                         cachedBitmapFile = new File(thumbPath);
                     }
@@ -396,6 +396,8 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
      * this twice adds them again.
      */
     public void setFavStatus(){
+        // Rebuilt from the favourite cache after every scan, so a rescan does not list a file twice.
+        favFiles.clear();
         List<File> fileList = getItems();
         if(fileList != null){
             for(File file: fileList){
