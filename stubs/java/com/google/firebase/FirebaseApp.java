@@ -20,9 +20,9 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (defaultApp == null || defaultApp.applicationContext != app) { // a new Application (each Robolectric test)
+            defaultApp = new FirebaseApp(app);
         }
         return defaultApp;
     }

@@ -22,7 +22,7 @@ public class FirebaseStorage {
     }
 
     public static synchronized FirebaseStorage getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
             instance = new FirebaseStorage(FirebaseApp.getInstance());
         }
         return instance;

@@ -22,6 +22,8 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     private final Uri source;
     private volatile long bytesTransferred;
     private volatile long totalByteCount = -1;
+    private static final long CHUNK_MILLIS = 20;
+
     private InputStream in;
     private OutputStream out;
     private File partFile;
@@ -73,7 +75,7 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
                 out.write(buffer, 0, read);
                 bytesTransferred += read;
                 notifyProgress();
-                mainHandler.post(this::copyChunk);
+                mainHandler.postDelayed(this::copyChunk, CHUNK_MILLIS); // the time a chunk takes on the network
                 return;
             }
             closeStreams();

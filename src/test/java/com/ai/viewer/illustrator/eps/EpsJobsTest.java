@@ -243,7 +243,7 @@ public class EpsJobsTest {
 
     /** J21 error paths: offline dialog; a file the server cannot convert (after the retries). */
     @Test
-    public void j21_offlineAndUnconvertible() throws Exception {
+    public void j21_offlineUnconvertibleAndCancel() throws Exception {
         AppHost.launch();
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -263,6 +263,15 @@ public class EpsJobsTest {
         assertEquals(2, failed.retryCount2);
         assertEquals(app.getString(R.string.network_error_couldnt_open_file), ShadowToast.getTextOfLatestToast());
 
+        // Cancel during the upload stops it: nothing is stored and the screen closes.
+        File big = ps("big.eps", 1);
+        Files.write(big.toPath(), new byte[3 << 20], java.nio.file.StandardOpenOption.APPEND);
+        ShowEpsActivity uploading = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(big)));
+        uploading.findViewById(R.id.btn_cancel).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertTrue(uploading.isFinishing());
+        assertEquals(app.getString(R.string.processing_cancelled), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(app.getFilesDir(), "firebase-storage/psfiles/eps/release/big.eps").exists());
     }
 
     static View textView(View root, String text) {

@@ -47,6 +47,9 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.core.content.FileProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +62,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyDocsTest {
 
     /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
+    /** FileProvider keeps its roots in a static cache; each Robolectric test has new data folders. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ViewerApplication.getInstance().getPrefs().setAppRated(true);   // no rate prompt over the dialogs under test
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @After
     public void drain() {
         AppHost.idle(Duration.ofSeconds(2));

@@ -52,6 +52,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +65,12 @@ import org.robolectric.annotation.Config;
 public class PageViewerTest {
 
     /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
+    /** The main screen's delayed rate prompt would otherwise pop up over the dialogs under test. */
+    @Before
+    public void noRatePrompt() {
+        ViewerApplication.getInstance().getPrefs().setAppRated(true);
+    }
+
     @After
     public void drain() {
         AppHost.idle(Duration.ofSeconds(2));
@@ -174,17 +181,22 @@ public class PageViewerTest {
         File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bad.ai");
         Files.write(bad.toPath(), "not a document".getBytes());
         ShowPagesActivity pages = open(bad);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(pages.getString(R.string.ioExceptionErrorMesssage),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog(pages.getString(R.string.ioExceptionErrorMesssage));
     }
 
     /** Waits for an AlertDialog with this message and returns it. */
     static AlertDialog dialog(String message) throws Exception {
-        waitFor(() -> message.equals(messageOf(ShadowDialog.getLatestDialog())));
-        assertEquals(message, messageOf(ShadowDialog.getLatestDialog()));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> shown(message) != null);
+        assertNotNull("no dialog: " + message, shown(message));
+        return shown(message);
+    }
+
+    /** The showing AlertDialog with this message (other screens' dialogs, e.g. the rate prompt, may be newer). */
+    static AlertDialog shown(String message) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (message.equals(messageOf(d))) return (AlertDialog) d;
+        }
+        return null;
     }
 
     static String messageOf(android.app.Dialog d) {
