@@ -9,8 +9,6 @@ import android.content.Context;
 
 public class FirebaseApp {
 
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-
     private static FirebaseApp defaultApp;
 
     private final Context applicationContext;
@@ -41,10 +39,6 @@ public class FirebaseApp {
 
     public Context getApplicationContext() {
         return applicationContext;
-    }
-
-    public String getName() {
-        return DEFAULT_APP_NAME;
     }
 
     private static Application currentApplication() {

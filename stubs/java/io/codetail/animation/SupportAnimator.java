@@ -14,15 +14,6 @@ public class SupportAnimator {
         this.animator = animator;
     }
 
-    public boolean isNativeAnimator() {
-        return true;
-    }
-
-    /** The platform Animator behind this one. */
-    public Object get() {
-        return animator;
-    }
-
     public void start() {
         animator.start();
     }
@@ -62,18 +53,6 @@ public class SupportAnimator {
         });
     }
 
-    public boolean isRunning() {
-        return animator.isRunning();
-    }
-
-    public void cancel() {
-        animator.cancel();
-    }
-
-    public void end() {
-        animator.end();
-    }
-
     public interface AnimatorListener {
         void onAnimationStart();
 
@@ -82,23 +61,5 @@ public class SupportAnimator {
         void onAnimationCancel();
 
         void onAnimationRepeat();
-    }
-
-    public abstract static class SimpleAnimatorListener implements AnimatorListener {
-        @Override
-        public void onAnimationStart() {
-        }
-
-        @Override
-        public void onAnimationEnd() {
-        }
-
-        @Override
-        public void onAnimationCancel() {
-        }
-
-        @Override
-        public void onAnimationRepeat() {
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.android.billingclient.api.Purchase (Play Billing Library 1.x, not served here): a
-// purchase as Play describes it in its JSON (orderId, packageName, productId, purchaseTime,
-// purchaseToken, autoRenewing) with its signature.
+// purchase as Play describes it in its JSON (orderId, productId). The BillingClient stand-in owns
+// none, so the app's purchase lists stay empty.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -10,13 +10,9 @@ import java.util.List;
 
 public class Purchase {
 
-    private final String originalJson;
-    private final String signature;
     private final JSONObject parsedJson;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.parsedJson = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -24,37 +20,8 @@ public class Purchase {
         return parsedJson.optString("orderId");
     }
 
-    public String getPackageName() {
-        return parsedJson.optString("packageName");
-    }
-
     public String getSku() {
         return parsedJson.optString("productId");
-    }
-
-    public long getPurchaseTime() {
-        return parsedJson.optLong("purchaseTime");
-    }
-
-    public String getPurchaseToken() {
-        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
-    }
-
-    public boolean isAutoRenewing() {
-        return parsedJson.optBoolean("autoRenewing");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + originalJson;
     }
 
     public static class PurchasesResult {

@@ -48,30 +48,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), node);
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
-    public long getChildrenCount() {
-        if (value instanceof Map) {
-            return ((Map<?, ?>) value).size();
-        }
-        if (value instanceof List) {
-            long count = 0;
-            for (Object o : (List<?>) value) {
-                if (o != null) {
-                    count++;
-                }
-            }
-            return count;
-        }
-        return 0;
-    }
-
     /** The direct children, in key order. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -88,18 +64,5 @@ public class DataSnapshot {
             }
         }
         return children;
-    }
-
-    public String getKey() {
-        return ref.getKey();
-    }
-
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + value + " }";
     }
 }

@@ -49,61 +49,15 @@ public class DatabaseReference {
         return child(nextPushId(System.currentTimeMillis()));
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(database, new ArrayList<>(path.subList(0, path.size() - 1)));
-    }
-
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(database, new ArrayList<>());
-    }
-
     /** Writes the value here (null removes it); POJOs are stored through their fields, as the SDK does. */
     public Task<Void> setValue(Object value) {
         database.write(path, TreeValues.toTree(value));
         return Tasks.forResult(null);
     }
 
-    public Task<Void> removeValue() {
-        return setValue(null);
-    }
-
-    /** Called now with the current value, then after every change at or below this location. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        FirebaseDatabase.Registration registration = new FirebaseDatabase.Registration(path, listener, false);
-        database.addRegistration(registration);
-        database.deliver(registration);
-        return listener;
-    }
-
     /** Called once with the current value. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        FirebaseDatabase.Registration registration = new FirebaseDatabase.Registration(path, listener, true);
-        database.addRegistration(registration);
-        database.deliver(registration);
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.removeRegistration(listener, path);
-    }
-
-    @Override
-    public String toString() {
-        return "local-database:/" + String.join("/", path);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof DatabaseReference && ((DatabaseReference) other).database == database
-                && ((DatabaseReference) other).path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path.hashCode();
+        database.deliver(path, listener);
     }
 
     // The SDK's push id: 8 characters of timestamp, then 12 random characters (incremented when two

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -19,8 +18,6 @@ public class FirebaseDatabase {
 
     /** The whole tree; guarded by this object. */
     final Map<String, Object> root = new TreeMap<>();
-
-    private final List<Registration> registrations = new ArrayList<>();
 
     private Handler mainHandler;
 
@@ -94,62 +91,12 @@ public class FirebaseDatabase {
                 }
             }
         }
-        notifyChanged(path);
     }
 
-    // ---- listeners ----
-
-    synchronized void addRegistration(Registration registration) {
-        registrations.add(registration);
-    }
-
-    synchronized void removeRegistration(ValueEventListener listener, List<String> path) {
-        for (int i = registrations.size() - 1; i >= 0; i--) {
-            Registration r = registrations.get(i);
-            if (r.listener == listener && r.path.equals(path)) {
-                registrations.remove(i);
-            }
-        }
-    }
-
-    /** Calls a listener, on the main looper, with the value its location has now. */
-    void deliver(Registration registration) {
-        final Object value = read(registration.path);
-        post(() -> {
-            synchronized (FirebaseDatabase.this) {
-                if (registration.single) {
-                    if (registration.delivered) {
-                        return;
-                    }
-                    registrations.remove(registration);
-                } else if (!registrations.contains(registration)) {
-                    return; // removed meanwhile
-                }
-                registration.delivered = true;
-            }
-            DatabaseReference ref = new DatabaseReference(this, registration.path);
-            registration.listener.onDataChange(new DataSnapshot(ref, value));
-        });
-    }
-
-    private void notifyChanged(List<String> changed) {
-        Collection<Registration> affected = new ArrayList<>();
-        synchronized (this) {
-            for (Registration r : registrations) {
-                if (isPrefix(r.path, changed) || isPrefix(changed, r.path)) {
-                    affected.add(r);
-                }
-            }
-        }
-        for (Registration r : affected) {
-            if (!r.single) {
-                deliver(r);
-            }
-        }
-    }
-
-    private static boolean isPrefix(List<String> prefix, List<String> path) {
-        return prefix.size() <= path.size() && path.subList(0, prefix.size()).equals(prefix);
+    /** Calls a listener once, on the main looper, with the value its location has now. */
+    void deliver(List<String> path, ValueEventListener listener) {
+        final Object value = read(path);
+        post(() -> listener.onDataChange(new DataSnapshot(new DatabaseReference(this, path), value)));
     }
 
     private synchronized void post(Runnable runnable) {
@@ -157,18 +104,5 @@ public class FirebaseDatabase {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         mainHandler.post(runnable);
-    }
-
-    static final class Registration {
-        final List<String> path;
-        final ValueEventListener listener;
-        final boolean single;
-        boolean delivered;
-
-        Registration(List<String> path, ValueEventListener listener, boolean single) {
-            this.path = path;
-            this.listener = listener;
-            this.single = single;
-        }
     }
 }

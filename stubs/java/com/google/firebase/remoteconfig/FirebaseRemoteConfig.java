@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase SDK, not served here).
 // There is no server: the values are the in-app defaults given to setDefaultsAsync (an XML resource
-// <defaultsMap><entry><key/><value/></entry>...</defaultsMap>, or a Map); fetchAndActivate completes
+// <defaultsMap><entry><key/><value/></entry>...</defaultsMap>); fetchAndActivate completes
 // with false (nothing new activated). Getters parse values as the SDK does and fall back to its
 // static defaults (false, 0, 0.0, "") for unknown keys.
 package com.google.firebase.remoteconfig;
@@ -33,7 +33,6 @@ public class FirebaseRemoteConfig {
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -89,23 +88,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        synchronized (this) {
-            defaults.clear();
-            for (Map.Entry<String, Object> e : values.entrySet()) {
-                defaults.put(e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        return Tasks.forResult(null);
-    }
-
+    /** No server to fetch from, so the fetch settings change nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     /** No server to fetch from: completes successfully with false, as when nothing new was activated. */

@@ -1,34 +1,24 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase SDK, not served
-// here): the fetch settings the app builds. With no server behind the Remote Config stand-in they are
-// only kept.
+// here): the fetch settings the app builds. With no server behind the Remote Config stand-in they
+// change nothing; the builder still rejects a negative interval as the SDK does.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
 
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60L;
-
         public Builder setMinimumFetchIntervalInSeconds(long duration) {
             if (duration < 0) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
                         + duration + " is an invalid argument");
             }
-            this.minimumFetchIntervalInSeconds = duration;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(this);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

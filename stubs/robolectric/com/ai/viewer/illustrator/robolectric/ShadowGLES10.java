@@ -7,7 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Device stand-in for GLES10.glGetIntegerv under Robolectric (whose GL natives answer nothing): answers
- * GL_MAX_TEXTURE_SIZE as a common phone GPU does (4096). Used with ShadowEGLImpl.
+ * GL_MAX_TEXTURE_SIZE as a common phone GPU does (4096). Used with the EGLContext stand-in in
+ * stubs/robolectric/javax/microedition/khronos/egl.
  */
 @Implements(GLES10.class)
 public class ShadowGLES10 {

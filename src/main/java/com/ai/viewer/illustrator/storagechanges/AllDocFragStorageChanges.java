@@ -325,11 +325,11 @@ public class AllDocFragStorageChanges {
     public final void setupAddButton() {
         boolean isScopedStorageAvailable = storageChangesUtil.isScopedStorageAvailable();
         if (isScopedStorageAvailable) {
-            addButton.show();
+            addButton.hide();
             addFilesText.setVisibility(View.VISIBLE);
             addFilesText.setOnClickListener(this::onAddFilesClick);
         } else {
-            addButton.hide();
+            addButton.show();
             addFilesText.setVisibility(View.GONE);
         }
     }

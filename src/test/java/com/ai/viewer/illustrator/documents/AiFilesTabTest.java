@@ -1,5 +1,7 @@
 package com.ai.viewer.illustrator.documents;
 
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
+import static com.ai.viewer.illustrator.robolectric.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +29,6 @@ import com.ai.viewer.illustrator.robolectric.AppHost;
 import com.ai.viewer.illustrator.storagechanges.AllDocFragStorageChanges;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -37,20 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J7 AI files tab on Android 11+ (SDK 35) and J13 opening a document from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFilesTabTest {
 
-    /** FileProvider keeps its roots in a static map: Robolectric gives each test new folders. */
-    static void freshFileProviderRoots() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
-    }
-
     @Before
     public void setUp() {
-        freshFileProviderRoots();
+        AppHost.forgetFileProviderRoots();
     }
 
     static File pdf(File dir, String name) throws Exception {
@@ -62,21 +57,6 @@ public class AiFilesTabTest {
             doc.save(f);
         }
         return f;
-    }
-
-    /** Runs the main looper while io work finishes, until the condition holds (at most ~5 s). */
-    static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.idle(Duration.ofMillis(50));
-        }
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The latest activity the app started; forgets the rest. */
@@ -137,7 +117,7 @@ public class AiFilesTabTest {
 
         // the delete icon, after confirming, removes the copy and its entry
         row(rv, 0).findViewById(R.id.img_fav).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = AppHost.latestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // labelled "yes"
         await(() -> sc.documents.size() == 1);
         assertFalse(new File(open.getStringExtra("filePath")).exists());

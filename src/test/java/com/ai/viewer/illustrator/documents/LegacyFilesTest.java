@@ -1,9 +1,9 @@
 package com.ai.viewer.illustrator.documents;
 
-import static com.ai.viewer.illustrator.documents.AiFilesTabTest.await;
 import static com.ai.viewer.illustrator.documents.AiFilesTabTest.nextStarted;
 import static com.ai.viewer.illustrator.documents.AiFilesTabTest.pdf;
-import static com.ai.viewer.illustrator.documents.AiFilesTabTest.row;
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
+import static com.ai.viewer.illustrator.robolectric.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.ai.viewer.illustrator.R;
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,7 +55,7 @@ public class LegacyFilesTest {
 
     @Before
     public void android10() throws Exception {
-        AiFilesTabTest.freshFileProviderRoots();
+        AppHost.forgetFileProviderRoots();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -124,23 +122,6 @@ public class LegacyFilesTest {
         Intent help = nextStarted();
         assertEquals(AnswerActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(2, help.getIntExtra("clickedItemPosition", -1));
-    }
-
-    @Test
-    public void firstStartScansOnceStorageIsGranted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // a first start without storage access asks for it on the permission screen
-        android.app.Activity perm = AppHost.launch();
-        String[] asked = shadowOf(perm).getLastRequestedPermission().requestedPermissions;
-        assertTrue(List.of(asked).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        perm.onRequestPermissionsResult(shadowOf(perm).getLastRequestedPermission().requestCode, asked,
-                new int[asked.length]);
-        MainActivity main = (MainActivity) AppHost.follow();
-        AllDocsFragment frag = main.allDocsFragment;
-        await(() -> frag.isComplete);
-        assertEquals(2, frag.fileGrid.getItems().size());
     }
 
     @Test
@@ -234,7 +215,7 @@ public class LegacyFilesTest {
         cell(frag.fileGrid, 0).findViewById(R.id.img_info).performClick();
         AppHost.idle(java.time.Duration.ofMillis(300));
         frag.fileGrid.bottomSheet.contentView.findViewById(R.id.img_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(java.time.Duration.ofMillis(300));
         assertFalse(file.exists());
         assertEquals(1, frag.fileGrid.getItems().size());

@@ -1,8 +1,8 @@
 package com.ai.viewer.illustrator.drawer;
 
+import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ai.viewer.illustrator.R;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J27 change language, J28 share / rate / contact / more apps, J29 debug settings. */
@@ -50,10 +48,6 @@ public class DrawerActionsTest {
         AppHost.idle(Duration.ofMillis(100));
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -63,14 +57,14 @@ public class DrawerActionsTest {
         MainActivity main = main();
         Prefs prefs = ViewerApplication.getInstance().getPrefs();
         select(main, R.id.action_change_lang);
-        assertEquals(main.getResources().getStringArray(R.array.lang_array).length, dialog().getListView().getCount());
+        assertEquals(main.getResources().getStringArray(R.array.lang_array).length, latestDialog().getListView().getCount());
         // the same language (English) only says so
-        dialog().getListView().performItemClick(null, 0, 0);
+        latestDialog().getListView().performItemClick(null, 0, 0);
         AppHost.idle(Duration.ofMillis(100));
         assertEquals(main.getString(R.string.appSameLanguage), ShadowToast.getTextOfLatestToast());
 
         select(main, R.id.action_change_lang);
-        dialog().getListView().performItemClick(null, 1, 1);
+        latestDialog().getListView().performItemClick(null, 1, 1);
         AppHost.idle(Duration.ofMillis(100));
         assertEquals("fr", prefs.getLanguage());
         // confirming restarts the process: System.exit is caught here
@@ -87,7 +81,7 @@ public class DrawerActionsTest {
         });
         String exit = null;
         try {
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHost.idle(Duration.ofMillis(100));
         } catch (SecurityException expected) {
             exit = expected.getMessage();
@@ -132,7 +126,7 @@ public class DrawerActionsTest {
         assertEquals(main.getString(R.string.contact_email_header), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         select(main, R.id.action_rate);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(Duration.ofMillis(100));
         assertEquals("market://details?id=" + main.getPackageName(), started().getData().toString());
         assertTrue(ViewerApplication.getInstance().getPrefs().isAppRated());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.changelist.ChangeListVideoActivity;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,11 +68,7 @@ public class DrawerScreensTest {
     }
 
     static View row(AppRecycler<?> recycler, int position) {
-        RecyclerView rv = recycler.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.row(recycler.recyclerView, position);
     }
 
     static void setOffline() {
@@ -109,7 +103,7 @@ public class DrawerScreensTest {
         setOffline();
         list.getAdapter().getView(8, null, list).performClick();
         WebViewActivity offline = (WebViewActivity) AppHost.follow();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = AppHost.latestDialog();
         assertEquals(info.getString(R.string.noIntMessage),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -216,10 +210,7 @@ public class DrawerScreensTest {
         Activity tutorials = AppHost.follow();
         TutorialsAppUseFragment fragment = (TutorialsAppUseFragment) ((androidx.fragment.app.FragmentActivity) tutorials)
                 .getSupportFragmentManager().findFragmentByTag(TutorialsAppUseFragment.TAG);
-        for (int i = 0; i < 100 && fragment.recyclerWrapper == null; i++) {
-            Thread.sleep(50);
-            AppHost.idle(Duration.ofMillis(50));
-        }
+        AppHost.await(() -> fragment.recyclerWrapper != null);
         assertNotNull(fragment.recyclerWrapper);
         View heading = row(fragment.recyclerWrapper, 0);
         assertEquals(tutorials.getString(R.string.whats_new), text(heading, R.id.txt_heading));
@@ -236,7 +227,7 @@ public class DrawerScreensTest {
         setOffline();
         entry.performClick();
         assertEquals(null, shadowOf(tutorials).getNextStartedActivity());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = AppHost.latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(tutorials.getString(R.string.noIntMessage),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -1,5 +1,9 @@
 package com.ai.viewer.illustrator.eps;
 
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
+import static com.ai.viewer.illustrator.robolectric.AppHost.findText;
+import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
+import static com.ai.viewer.illustrator.robolectric.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,11 +23,9 @@ import android.widget.RadioButton;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
@@ -45,13 +47,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,11 +69,8 @@ public class EpsJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ConversionServer.start();
+        server = AppHost.startConversionServer();
         prefs = ViewerApplication.getInstance().getPrefs();
-        prefs.putString("viewerServerUrl", server.getBaseUrl());
-        prefs.putString("proxyUrlPrefix", ConversionServer.PROXY_URL_PREFIX);
-        prefs.putString("proxyUrlSuffix", ConversionServer.PROXY_URL_SUFFIX);
     }
 
     @After
@@ -97,27 +94,9 @@ public class EpsJobsTest {
         return f;
     }
 
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.idle(Duration.ofMillis(50));
-        }
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     static void press(int button) {
-        dialog().getButton(button).performClick();
+        latestDialog().getButton(button).performClick();
         AppHost.idle(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static PsFragment openPsTab(MainActivity main) {
@@ -139,7 +118,7 @@ public class EpsJobsTest {
         MainActivity main = (MainActivity) AppHost.launch();
         assertEquals(main.getString(R.string.psFiles), String.valueOf(main.tabLayout.getTabAt(2).getText()));
         PsFragment frag = openPsTab(main);
-        assertEquals(main.getString(R.string.psDisclaimer), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.psDisclaimer), ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.isPsAgreed());
         await(() -> frag.searchingLayout.getVisibility() == View.GONE && frag.files != null && frag.files.size() >= 2);
@@ -154,7 +133,7 @@ public class EpsJobsTest {
         assertEquals(ShowEpsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(eps.getPath(), open.getData().getPath());
         row(frag.gridRecycler.recyclerView, bigAt).performClick();
-        assertEquals(main.getString(R.string.file_size_limit), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(main.getString(R.string.file_size_limit), ((TextView) latestDialog().findViewById(R.id.alertTitle)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -172,7 +151,7 @@ public class EpsJobsTest {
         main.viewPager.setCurrentItem(1);
         AppHost.idle(Duration.ofMillis(100));
         openPsTab(main);
-        assertTrue(dialog().isShowing());
+        assertTrue(latestDialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
         await(() -> frag.emptyFilesLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, frag.files.size());
@@ -184,7 +163,7 @@ public class EpsJobsTest {
         MainActivity main = (MainActivity) AppHost.launch();
         PsFragment frag = openPsTab(main);
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && textView(shown.getWindow().getDecorView(), main.getString(R.string.psDisclaimer)) != null) {
+            if (shown.isShowing() && findText(shown.getWindow().getDecorView(), main.getString(R.string.psDisclaimer)) != null) {
                 ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 AppHost.idle(Duration.ofMillis(100));
             }
@@ -250,7 +229,7 @@ public class EpsJobsTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ShowEpsActivity offline = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(ps("c.eps", 1))));
-        assertEquals(app.getString(R.string.noInternetConnection), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(app.getString(R.string.noInternetConnection), ((TextView) latestDialog().findViewById(R.id.alertTitle)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(offline.isFinishing());
         shadowOf(cm).setActiveNetworkInfo(online);
@@ -274,17 +253,6 @@ public class EpsJobsTest {
         assertFalse(new File(app.getFilesDir(), "firebase-storage/psfiles/eps/release/big.eps").exists());
     }
 
-    static View textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** J22: save as PNG through the reward video; Locate opens the folder the PNG went to; saving again reports it exists. */
     @Test
     public void j22_savePageAsPngAfterRewardThenLocate() throws Exception {
@@ -292,16 +260,16 @@ public class EpsJobsTest {
         ShowEpsActivity shown = openFromTab(eps);
         awaitPage(shown);
         shown.saveAsPngText.performClick();
-        assertEquals(shown.getString(R.string.saveEpsAsPngRewarVideo), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(shown.getString(R.string.saveEpsAsPngRewarVideo), ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         File png = FileUtils.createPngFile(0, eps);
         await(png::exists);
-        await(() -> textView(shown.getWindow().getDecorView(), shown.getString(R.string.page_saved_as_png)) != null);
+        await(() -> findText(shown.getWindow().getDecorView(), shown.getString(R.string.page_saved_as_png)) != null);
         Bitmap saved = BitmapFactory.decodeFile(png.getPath());
         assertEquals(page(shown, 0).getPageBitmap().getWidth(), saved.getWidth());
         assertEquals(1, prefs.getUsedPngCount());
 
-        textView(shown.getWindow().getDecorView(), shown.getString(R.string.locate)).performClick();
+        findText(shown.getWindow().getDecorView(), shown.getString(R.string.locate)).performClick();
         Intent locate = shadowOf(shown).getNextStartedActivityForResult().intent;
         assertEquals(MyPngsActivity.class.getName(), locate.getComponent().getClassName());
         assertEquals(png.getParentFile(), locate.getSerializableExtra("file"));
@@ -310,12 +278,12 @@ public class EpsJobsTest {
         assertEquals(png.getParentFile().getAbsolutePath(), pngs.filesFragment.folderPath);
 
         // The shown ad was dropped (RewardAdsUtil): the first tap after it reloads, so a second tap may be needed.
-        for (int i = 0; i < 2 && textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) == null; i++) {
+        for (int i = 0; i < 2 && findText(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) == null; i++) {
             shown.saveAsPngText.performClick();
             press(DialogInterface.BUTTON_POSITIVE);
-            await(() -> textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) != null);
+            await(() -> findText(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)) != null);
         }
-        assertNotNull(textView(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)));
+        assertNotNull(findText(shown.getWindow().getDecorView(), shown.getString(R.string.fileAlreadExist)));
         assertEquals(1, prefs.getUsedPngCount());
     }
 
@@ -326,9 +294,9 @@ public class EpsJobsTest {
         ShowEpsActivity shown = (ShowEpsActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShowEpsActivity.class).setData(Uri.fromFile(ps("e.eps", 1))));
         awaitPage(shown);
         shown.findViewById(R.id.txt_print).performClick();
-        assertEquals(shown.getString(R.string.paidAppFeature), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(shown.getString(R.string.paidAppFeature), ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(shown.getString(R.string.buy_in_app_benefits), ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(shown.getString(R.string.buy_in_app_benefits), ((TextView) latestDialog().findViewById(R.id.alertTitle)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         BottomSheetInAppItems sheet = (BottomSheetInAppItems) shown.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BottomSheetInAppItems).findFirst().get();

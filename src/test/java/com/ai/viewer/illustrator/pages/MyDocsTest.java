@@ -1,7 +1,8 @@
 package com.ai.viewer.illustrator.pages;
 
 import static com.ai.viewer.illustrator.pages.PageViewerTest.messageOf;
-import static com.ai.viewer.illustrator.pages.PageViewerTest.waitFor;
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
+import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
@@ -48,27 +48,23 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
-import androidx.core.content.FileProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J17 My PDFs, J18 My PNGs, J19 PNG preview and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocsTest {
 
-    /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
-    /** FileProvider keeps its roots in a static cache; each Robolectric test has new data folders. */
     @Before
     public void forgetFileProviderRoots() {
         ViewerApplication.getInstance().getPrefs().setAppRated(true);   // no rate prompt over the dialogs under test
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        AppHost.forgetFileProviderRoots();
     }
 
+    /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
     @After
     public void drain() {
         AppHost.idle(Duration.ofSeconds(2));
@@ -81,11 +77,7 @@ public class MyDocsTest {
     }
 
     static View row(AppRecycler<?> recycler, int position) {
-        RecyclerView rv = recycler.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.row(recycler.recyclerView, position);
     }
 
     static View rowNamed(AppRecycler<File> recycler, String name) {
@@ -113,10 +105,6 @@ public class MyDocsTest {
         pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png"), target);
     }
 
-    static AlertDialog latest() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     static boolean menuShown(android.view.Menu menu) {
         return menu != null && menu.findItem(R.id.action_copy_to_ext).isVisible();
     }
@@ -132,7 +120,7 @@ public class MyDocsTest {
         installShareTarget();
         MyPdfsActivity pdfs = (MyPdfsActivity) drawer(R.id.action_my_pdfs);
         FilesViewFragment files = pdfs.filesFragment;
-        waitFor(() -> files.filesGrid != null && files.filesGrid.getItemCount() == 4 && menuShown(pdfs.optionsMenu));
+        await(() -> files.filesGrid != null && files.filesGrid.getItemCount() == 4 && menuShown(pdfs.optionsMenu));
         assertTrue(menuShown(pdfs.optionsMenu));
 
         // a free user checks at most maxFileSelInFreeVer (3) files
@@ -141,9 +129,9 @@ public class MyDocsTest {
         }
         assertEquals(3, files.selectedPaths.size());
         assertFalse(((CheckBox) row(files.filesGrid, 3).findViewById(R.id.idChk)).isChecked());
-        assertEquals(String.format(pdfs.getString(R.string.canSelectMaxInFreeVer), 3L), messageOf(latest()));
+        assertEquals(String.format(pdfs.getString(R.string.canSelectMaxInFreeVer), 3L), messageOf(latestDialog()));
         shadowOf(pdfs).clickMenuItem(R.id.action_select_all);
-        assertEquals(pdfs.getString(R.string.selAllFilePaidVer), messageOf(latest()));
+        assertEquals(pdfs.getString(R.string.selAllFilePaidVer), messageOf(latestDialog()));
         assertEquals(3, files.selectedPaths.size());
 
         files.shareButton.performClick();
@@ -154,13 +142,13 @@ public class MyDocsTest {
 
         // copy to phone storage: confirm, then MediaStore Downloads and the congratulations dialog
         files.copyButton.performClick();
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> pdfs.getString(R.string.congratulations).equals(titleOf(latest())));
-        assertEquals(pdfs.getString(R.string.congratulations), titleOf(latest()));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> pdfs.getString(R.string.congratulations).equals(titleOf(latestDialog())));
+        assertEquals(pdfs.getString(R.string.congratulations), titleOf(latestDialog()));
         ShadowContentResolver resolver = shadowOf(pdfs.getContentResolver());
         assertEquals(3, resolver.getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY))).count());
-        latest().dismiss();
+        latestDialog().dismiss();
 
         // tapping a PDF opens it in a viewer through the FileProvider
         rowNamed(files.filesGrid, "doc1.pdf").performClick();
@@ -204,15 +192,15 @@ public class MyDocsTest {
         MyPngsActivity pngs = (MyPngsActivity) drawer(R.id.action_my_pngs);
         FoldersViewFragment folders = (FoldersViewFragment) pngs.getSupportFragmentManager()
                 .findFragmentByTag(FoldersViewFragment.class.getName());
-        waitFor(() -> folders.folderRecycler != null && folders.folderRecycler.getItemCount() == 2);
+        await(() -> folders.folderRecycler != null && folders.folderRecycler.getItemCount() == 2);
         View alpha = rowNamed(folders.folderRecycler, "alpha");
         assertEquals(String.format(pngs.getString(R.string.no_of_pages), 2),
                 ((TextView) alpha.findViewById(R.id.txt_no_of_pages)).getText().toString());
 
         // deleting a folder removes it with its files
         rowNamed(folders.folderRecycler, "beta").findViewById(R.id.img_delete).performClick();
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> folders.folderRecycler.getItemCount() == 1);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> folders.folderRecycler.getItemCount() == 1);
         assertFalse(pngFolder("beta").exists());
         assertEquals("alpha", folders.folderRecycler.getItems().get(0).getName());
 
@@ -220,7 +208,7 @@ public class MyDocsTest {
         rowNamed(folders.folderRecycler, "alpha").performClick();
         AppHost.idle(Duration.ofMillis(100));
         FilesViewFragment files = filesShown(pngs);
-        waitFor(() -> files.filesGrid != null && files.filesGrid.getItemCount() == 2 && menuShown(pngs.menu));
+        await(() -> files.filesGrid != null && files.filesGrid.getItemCount() == 2 && menuShown(pngs.menu));
         assertTrue(FilesViewFragment.isPngMode());
         assertTrue(menuShown(pngs.menu));
         row(files.filesGrid, 0).findViewById(R.id.idChk).performClick();
@@ -235,7 +223,7 @@ public class MyDocsTest {
         Intent locate = new Intent(pngs, MyPngsActivity.class).putExtra("isComingFromLocate", true)
                 .putExtra("file", pngFolder("alpha"));
         MyPngsActivity located = (MyPngsActivity) AppHost.start(locate);
-        waitFor(() -> filesShown(located) != null && filesShown(located).filesGrid != null
+        await(() -> filesShown(located) != null && filesShown(located).filesGrid != null
                 && filesShown(located).filesGrid.getItemCount() == 2);
         assertEquals(2, filesShown(located).filesGrid.getItemCount());
         located.onBackPressed();
@@ -249,13 +237,13 @@ public class MyDocsTest {
         MyPngsActivity pngs = (MyPngsActivity) drawer(R.id.action_my_pngs);
         FoldersViewFragment folders = (FoldersViewFragment) pngs.getSupportFragmentManager()
                 .findFragmentByTag(FoldersViewFragment.class.getName());
-        waitFor(() -> folders.folderRecycler != null && folders.folderRecycler.getItemCount() == 1);
+        await(() -> folders.folderRecycler != null && folders.folderRecycler.getItemCount() == 1);
         row(folders.folderRecycler, 0).performClick();
         AppHost.idle(Duration.ofMillis(100));
-        waitFor(() -> filesShown(pngs) != null && filesShown(pngs).filesGrid.getItemCount() == 1);
+        await(() -> filesShown(pngs) != null && filesShown(pngs).filesGrid.getItemCount() == 1);
         row(filesShown(pngs).filesGrid, 0).performClick();
         MyPngPreviewActivity preview = (MyPngPreviewActivity) AppHost.follow();
-        waitFor(() -> preview.imageView.getDrawable() != null);
+        await(() -> preview.imageView.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) preview.imageView.getDrawable()).getBitmap();
         assertEquals(Color.BLUE, shown.getPixel(20, 30));
         assertEquals(5f, preview.imageView.maxZoom, 0f);

@@ -1,5 +1,8 @@
 package com.ai.viewer.illustrator.pages;
 
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
+import static com.ai.viewer.illustrator.robolectric.AppHost.findText;
+import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,13 +67,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PageViewerTest {
 
-    /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
     /** The main screen's delayed rate prompt would otherwise pop up over the dialogs under test. */
     @Before
     public void noRatePrompt() {
         ViewerApplication.getInstance().getPrefs().setAppRated(true);
     }
 
+    /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
     @After
     public void drain() {
         AppHost.idle(Duration.ofSeconds(2));
@@ -101,17 +104,8 @@ public class PageViewerTest {
                 .putExtra("docName", doc.getName()).putExtra("filePath", doc.getPath());
         main.startActivity(intent);
         ShowPagesActivity pages = (ShowPagesActivity) AppHost.follow();
-        waitFor(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
+        await(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
         return pages;
-    }
-
-    interface Cond { boolean ok(); }
-
-    static void waitFor(Cond cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.ok(); i++) {
-            AppHost.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     static String pageText(Activity a) {
@@ -138,7 +132,7 @@ public class PageViewerTest {
     public void viewsPagesSwipesTogglesControlsAndReusesCache() throws Exception {
         File doc = makeDoc("three.ai", 3);
         ShowPagesActivity pages = open(doc);
-        waitFor(() -> page(pages, 0) != null && page(pages, 0).pageLoaded);
+        await(() -> page(pages, 0) != null && page(pages, 0).pageLoaded);
         assertEquals("1 / 3", pageText(pages));
         assertEquals(Color.RED, shown(page(pages, 0)));
         File cached0 = pages.functionUtils.getCachedBitmapFile(doc, 0);
@@ -150,7 +144,7 @@ public class PageViewerTest {
         pager.setCurrentItem(1);
         assertTrue(((FragmentAdapter) pager.getAdapter()).getItem(1) instanceof AdPagerFragment);
         pager.setCurrentItem(2);
-        waitFor(() -> page(pages, 2) != null && page(pages, 2).pageLoaded);
+        await(() -> page(pages, 2) != null && page(pages, 2).pageLoaded);
         assertEquals("2 / 3", pageText(pages));
         assertEquals(Color.BLUE, shown(page(pages, 2)));
         assertEquals(Color.BLUE, centre(pages.functionUtils.getCachedBitmapFile(doc, 1)));
@@ -170,7 +164,7 @@ public class PageViewerTest {
         pages.finish();
         long written = cached0.lastModified();
         ShowPagesActivity again = open(doc);
-        waitFor(() -> page(again, 0) != null && page(again, 0).pageLoaded);
+        await(() -> page(again, 0) != null && page(again, 0).pageLoaded);
         assertEquals(cached0, page(again, 0).pageSource);
         assertEquals(Color.RED, shown(page(again, 0)));
         assertEquals(written, cached0.lastModified());
@@ -186,7 +180,7 @@ public class PageViewerTest {
 
     /** Waits for an AlertDialog with this message and returns it. */
     static AlertDialog dialog(String message) throws Exception {
-        waitFor(() -> shown(message) != null);
+        await(() -> shown(message) != null);
         assertNotNull("no dialog: " + message, shown(message));
         return shown(message);
     }
@@ -208,27 +202,16 @@ public class PageViewerTest {
     /** txt_save_as_pdf, then item 0 (PDF) or 1 (PNG) of R.array.save_document. */
     static void saveAs(ShowPagesActivity a, int item) {
         a.findViewById(R.id.txt_save_as_pdf).performClick();
-        AlertDialog items = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog items = latestDialog();
         assertEquals(a.getResources().getStringArray(R.array.save_document).length, items.getListView().getCount());
         items.getListView().performItemClick(null, item, item);
         AppHost.idle(Duration.ofMillis(100));
     }
 
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Waits for the snackbar with this message and clicks its Locate action. */
     static void locateFromSnackbar(Activity a, String message) throws Exception {
         View decor = a.getWindow().getDecorView();
-        waitFor(() -> findText(decor, message) != null);
+        await(() -> findText(decor, message) != null);
         assertNotNull(findText(decor, message));
         ViewGroup bar = (ViewGroup) findText(decor, message).getParent();
         findText(bar, a.getString(R.string.locate)).performClick();
@@ -246,7 +229,7 @@ public class PageViewerTest {
         ViewPager pager = pages.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());   // no ad pages for a paid user
         pager.setCurrentItem(1);
-        waitFor(() -> page(pages, 1) != null && page(pages, 1).pageLoaded);
+        await(() -> page(pages, 1) != null && page(pages, 1).pageLoaded);
 
         saveAs(pages, 1);
         AlertDialog done = dialog(pages.getString(R.string.page_saved_as_png));
@@ -281,9 +264,9 @@ public class PageViewerTest {
         // page 2 sits at pager slot 2, after the ad page
         ViewPager pager = pages.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
-        waitFor(() -> page(pages, 2) != null && page(pages, 2).pageLoaded);
+        await(() -> page(pages, 2) != null && page(pages, 2).pageLoaded);
         saveAs(pages, 1);
-        AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog reward = latestDialog();
         assertEquals(pages.getString(R.string.showRewardVideo), reward.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialog(pages.getString(R.string.page_saved_as_png)).dismiss();
@@ -298,7 +281,7 @@ public class PageViewerTest {
         prefs.setRewardedSaveCount(5);
         pngStore("free", 2).delete();
         saveAs(pages, 1);
-        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog limit = latestDialog();
         assertNotNull(findText(limit.getWindow().getDecorView(), pages.getString(R.string.limitExceeded)));
         assertEquals(false, pngStore("free", 2).exists());
         limit.dismiss();
@@ -307,7 +290,7 @@ public class PageViewerTest {
         prefs.setRewardVideoTime(0);
         saveAs(pages, 1);
         assertEquals(pages.getString(R.string.showRewardVideo),
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+                (latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(0, prefs.getRewardedSaveCount());
     }
 
@@ -336,9 +319,9 @@ public class PageViewerTest {
         ViewerApplication.getInstance().getPrefs().setAllModulePurchased(true);
         ShowPagesActivity pages = open(doc);
         ((ViewPager) pages.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> page(pages, 1) != null && page(pages, 1).pageLoaded);
+        await(() -> page(pages, 1) != null && page(pages, 1).pageLoaded);
         pages.findViewById(R.id.txt_print).performClick();
-        waitFor(() -> !RecordingPrintManager.jobs.isEmpty());
+        await(() -> !RecordingPrintManager.jobs.isEmpty());
         assertEquals(Arrays.asList("print_page_2"), RecordingPrintManager.jobs);
     }
 }

@@ -1,5 +1,6 @@
 package com.ai.viewer.illustrator.sdk;
 
+import static com.ai.viewer.illustrator.robolectric.AppHost.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,35 +154,26 @@ public class SdkJobsTest {
         m.startActivity(new Intent(m, ShowPagesActivity.class).setData(Uri.fromFile(doc))
                 .putExtra("docName", doc.getName()).putExtra("filePath", doc.getPath()));
         ShowPagesActivity pages = (ShowPagesActivity) AppHost.follow();
-        waitFor(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
+        await(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
         AppHost.idle(Duration.ofSeconds(10));
         assertFalse(pages.checkHandler.hasMessages(0));
 
         // A free user's PNG save asks for the reward video; the rewarded ad grants it and the page is saved.
         pages.findViewById(R.id.txt_save_as_pdf).performClick();
         AppHost.idle(Duration.ofMillis(300));
-        AlertDialog items = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog items = AppHost.latestDialog();
         shadowOf(items.getListView()).performItemClick(1);
         AppHost.idle(Duration.ofMillis(300));
-        AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog reward = AppHost.latestDialog();
         assertNotSame(items, reward);
         reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File store = new File(Constants.PNG_STORE_FOLDER_PATH_INT_STORAGE);
-        waitFor(() -> pngs(store) == 1);
+        await(() -> pngs(store) == 1);
         assertTrue(prefs().getRewardVideoTime() > 0);
         assertEquals(1, pngs(store));
     }
 
     static int pngs(File dir) {
         return dir.isDirectory() ? FileUtils.listFiles(dir, new String[] {"png"}, true).size() : 0;
-    }
-
-    interface Cond { boolean ok(); }
-
-    static void waitFor(Cond cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.ok(); i++) {
-            AppHost.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

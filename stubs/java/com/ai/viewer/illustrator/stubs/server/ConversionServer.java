@@ -50,7 +50,6 @@ import java.util.concurrent.TimeUnit;
  * <li>{@code GET /img?id=<id>&page=<n>&w=<w>[&webp=true]}: page n (0-based) of that conversion as a
  * PNG about w pixels wide (webp is ignored: the PNG decodes everywhere). Unknown id or page: 404.</li>
  * </ul>
- * Start it standalone with {@code java ConversionServer.java [port]}.
  */
 public final class ConversionServer implements Closeable {
 
@@ -95,7 +94,7 @@ public final class ConversionServer implements Closeable {
     }
 
     /** Starts on port (0 = any free port), converting into workDir. */
-    public static ConversionServer start(int port, File workDir) throws IOException {
+    private static ConversionServer start(int port, File workDir) throws IOException {
         if (!workDir.isDirectory() && !workDir.mkdirs()) {
             throw new IOException("Cannot create " + workDir);
         }
@@ -114,10 +113,6 @@ public final class ConversionServer implements Closeable {
     /** "http://127.0.0.1:<port>/": the value for the "viewerServerUrl" setting. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
-    }
-
-    public File getWorkDir() {
-        return workDir;
     }
 
     @Override
@@ -397,14 +392,5 @@ public final class ConversionServer implements Closeable {
         static Response text(int status, String reason, String text) {
             return new Response(status, reason, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    /** Standalone: {@code java ConversionServer.java [port [workDir]]}; runs until killed. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        File dir = args.length > 1 ? new File(args[1]) : Files.createTempDirectory("conversion-server").toFile();
-        ConversionServer server = start(port, dir);
-        System.out.println("ConversionServer on " + server.getBaseUrl() + " (work dir " + dir + ")");
-        Thread.currentThread().join();
     }
 }

@@ -12,16 +12,10 @@ import java.util.Map;
  */
 public class CacheStore {
 
-    private final String name;
     private final SharedPreferences sharedPreferences;
 
     public CacheStore(Context context, String name) {
-        this.name = name;
         this.sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    public String getName() {
-        return name;
     }
 
     /**
@@ -70,9 +64,5 @@ public class CacheStore {
             }
         }
         return map;
-    }
-
-    public void clear() {
-        sharedPreferences.edit().clear().commit();
     }
 }

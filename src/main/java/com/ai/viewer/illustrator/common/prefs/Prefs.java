@@ -46,7 +46,6 @@ public class Prefs {
     public static final String KEY_MY_PNG_COUNT = "myPngCount";
     public static final String KEY_PNG_PREVIEW_COUNT = "pngPreviewCount";
     public static final String KEY_NO_OF_PNG_PDF = "noOfPngPdf";
-    public static final String KEY_PNG_COUNT = "pngCount";
     public static final String KEY_SAVE_COUNT = "saveCount";
     public static final String KEY_REWARDED_SAVE_COUNT = "rewardedSaveCount";
     public static final String KEY_REWARD_VIDEO_TIME = "rewardVideoTime";
@@ -60,8 +59,6 @@ public class Prefs {
     public static final String KEY_APP_RATED = "isAppRated";
     public static final String KEY_RATE_DIALOG_COUNT = "rateDialogCount";
     public static final String KEY_REMIND_LATER_TIME = "remindLaterTime";
-    public static final String KEY_LAST_LOGIN_TIME = "lastLoginTime";
-    public static final String KEY_INTERVAL_COUNT = "intervalCount";
     public static final String KEY_LOCAL_FILE = "isLocalFile";
     public static final String KEY_PROXY_URL_PREFIX = "proxyUrlPrefix";
     public static final String KEY_PROXY_URL_SUFFIX = "proxyUrlSuffix";
@@ -70,10 +67,6 @@ public class Prefs {
 
     public Prefs(Context context) {
         sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    public SharedPreferences getSharedPreferences() {
-        return sharedPreferences;
     }
 
     //region generic
@@ -116,13 +109,6 @@ public class Prefs {
         sharedPreferences.edit().putString(key, value).apply();
     }
 
-    public boolean contains(String key) {
-        return sharedPreferences.contains(key);
-    }
-
-    public void remove(String key) {
-        sharedPreferences.edit().remove(key).apply();
-    }
     //endregion
 
     //region language
@@ -201,10 +187,6 @@ public class Prefs {
 
     public void setSubscribed(boolean value) {
         setPurchaseFlag(KEY_SUBSCRIBED, value);
-    }
-
-    public String getSubscriptionOrderId() {
-        return getString(KEY_SUBSCRIPTION_ORDER_ID, "");
     }
 
     public void setSubscriptionOrderId(String orderId) {
@@ -353,10 +335,6 @@ public class Prefs {
     public void refreshState() {
     }
 
-    public boolean isRefreshRequired() {
-        return getBoolean(KEY_REFRESH_REQUIRED, false);
-    }
-
     public void setRefreshRequired(boolean value) {
         putBoolean(KEY_REFRESH_REQUIRED, value);
     }
@@ -403,22 +381,6 @@ public class Prefs {
     public boolean isLocalFile() {
         return getBoolean(KEY_LOCAL_FILE, false);
     }
-
-    public long getLastLoginTime() {
-        return getLong(KEY_LAST_LOGIN_TIME, 0L);
-    }
-
-    public void setLastLoginTime(long time) {
-        putLong(KEY_LAST_LOGIN_TIME, time);
-    }
-
-    public int getIntervalCount() {
-        return getInt(KEY_INTERVAL_COUNT, 0);
-    }
-
-    public void setIntervalCount(int count) {
-        putInt(KEY_INTERVAL_COUNT, count);
-    }
     //endregion
 
     //region counters
@@ -444,14 +406,6 @@ public class Prefs {
 
     public void setNoOfPngPdf(int count) {
         putInt(KEY_NO_OF_PNG_PDF, count);
-    }
-
-    public int getPngCount() {
-        return getInt(KEY_PNG_COUNT, 0);
-    }
-
-    public void setPngCount(int count) {
-        putInt(KEY_PNG_COUNT, count);
     }
 
     public boolean isSaveCountEnabled() {

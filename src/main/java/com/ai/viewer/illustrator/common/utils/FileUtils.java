@@ -21,8 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import org.apache.commons.io.IOUtils;
 
 /**
  * File helpers: names and extensions, the PNG/PDF store destinations, copying, saving bitmaps and
@@ -32,8 +31,6 @@ public final class FileUtils {
 
     public static final String TAG = "FileUtils";
     public static final String CAPTURED_FOLDER_NAME = "captured";
-
-    private static CompositeDisposable tasks = new CompositeDisposable();
 
     private FileUtils() {
     }
@@ -146,20 +143,8 @@ public final class FileUtils {
             parent.mkdirs();
         }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(dest, false)) {
-            copy(in, out);
+            IOUtils.copy(in, out);
         }
-    }
-
-    public static long copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-            total += read;
-        }
-        out.flush();
-        return total;
     }
 
     /**
@@ -252,41 +237,8 @@ public final class FileUtils {
     }
 
     /**
-     * Deletes file, or a folder with everything in it, never throwing; true when it is gone.
+     * Stops the background file tasks still running; FileUtils starts none, so there is nothing to stop.
      */
-    public static boolean deleteQuietly(File file) {
-        if (file == null) {
-            return false;
-        }
-        try {
-            if (file.isDirectory()) {
-                File[] children = file.listFiles();
-                if (children != null) {
-                    for (File child : children) {
-                        deleteQuietly(child);
-                    }
-                }
-            }
-            return file.delete() || !file.exists();
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    /**
-     * Keeps a background file task so disposeTask can stop it.
-     */
-    public static synchronized void addTask(Disposable task) {
-        if (tasks.isDisposed()) {
-            tasks = new CompositeDisposable();
-        }
-        tasks.add(task);
-    }
-
-    /**
-     * Stops the background file tasks still running.
-     */
-    public static synchronized void disposeTask() {
-        tasks.clear();
+    public static void disposeTask() {
     }
 }

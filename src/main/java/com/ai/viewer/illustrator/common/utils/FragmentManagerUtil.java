@@ -36,8 +36,4 @@ public class FragmentManagerUtil {
         }
         transaction.commit();
     }
-
-    public Fragment findFragment(String tag) {
-        return getFragmentManager().findFragmentByTag(tag);
-    }
 }

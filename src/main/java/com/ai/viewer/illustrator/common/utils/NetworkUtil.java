@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Connectivity checks, and copying a document behind a Uri into a folder.
  */
@@ -60,7 +62,7 @@ public final class NetworkUtil {
                 throw new FileNotFoundException("Cannot open " + uri);
             }
             try (OutputStream out = new FileOutputStream(destination, false)) {
-                FileUtils.copy(in, out);
+                IOUtils.copy(in, out);
             }
         }
         LogUtil.info(TAG, "Copied " + uri + " to " + destination.getAbsolutePath());

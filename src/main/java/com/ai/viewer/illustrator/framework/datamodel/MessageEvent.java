@@ -14,17 +14,6 @@ public class MessageEvent {
         this.type = type;
     }
 
-    public MessageEvent(String type, Object data) {
-        this.type = type;
-        this.data = data;
-    }
-
-    public MessageEvent(String type, Object data, Object data2) {
-        this.type = type;
-        this.data = data;
-        this.data2 = data2;
-    }
-
     public String getType() {
         return type;
     }
@@ -33,16 +22,8 @@ public class MessageEvent {
         return data;
     }
 
-    public void setData(Object data) {
-        this.data = data;
-    }
-
     public Object getData2() {
         return data2;
-    }
-
-    public void setData2(Object data2) {
-        this.data2 = data2;
     }
 
     @Override

@@ -20,24 +20,23 @@ public final class ToastUtility {
         showToast(message, ViewerApplication.getAppContext());
     }
 
-    public static synchronized void showToast(String message, Context context) {
-        if (context == null) {
-            context = ViewerApplication.getAppContext();
-        }
-        cancelToast();
-        currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        currentToast.show();
+    public static void showToast(String message, Context context) {
+        show(message, context, Toast.LENGTH_SHORT);
     }
 
     /**
      * An error message, shown longer.
      */
-    public static synchronized void showError(String message, Context context) {
+    public static void showError(String message, Context context) {
+        show(message, context, Toast.LENGTH_LONG);
+    }
+
+    private static synchronized void show(String message, Context context, int duration) {
         if (context == null) {
             context = ViewerApplication.getAppContext();
         }
         cancelToast();
-        currentToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        currentToast = Toast.makeText(context, message, duration);
         currentToast.show();
     }
 

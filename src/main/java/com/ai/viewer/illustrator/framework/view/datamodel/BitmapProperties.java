@@ -27,10 +27,6 @@ public class BitmapProperties {
         return width;
     }
 
-    public long getLastModified() {
-        return lastModified;
-    }
-
     /**
      * True when the document changed after these pages were rendered.
      */
