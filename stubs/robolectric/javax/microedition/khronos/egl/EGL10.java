@@ -1,3 +1,4 @@
+// Stand-in for the device's EGL (android-all's EGL10 needs native gles_jni) on the test class path.
 package javax.microedition.khronos.egl;
 
 /**

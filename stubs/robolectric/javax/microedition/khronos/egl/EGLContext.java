@@ -1,3 +1,4 @@
+// Stand-in for the device's EGLContext (android-all's needs native gles_jni) on the test class path.
 package javax.microedition.khronos.egl;
 
 import javax.microedition.khronos.opengles.GL;

@@ -1,3 +1,4 @@
+// Stand-in for the device: Robolectric host that starts the app and the activities it asks for (tests and start command).
 package com.ai.viewer.illustrator.robolectric;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// The start command on the Robolectric host (stand-in for a device): mvn -B test -Dtest=AppStart.
 package com.ai.viewer.illustrator.robolectric;
 
 import android.app.Activity;

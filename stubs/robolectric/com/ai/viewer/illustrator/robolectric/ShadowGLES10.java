@@ -1,3 +1,4 @@
+// Stand-in for the device's OpenGL ES 1.0 under Robolectric: answers GL_MAX_TEXTURE_SIZE like a phone.
 package com.ai.viewer.illustrator.robolectric;
 
 import android.opengl.GLES10;

@@ -1,3 +1,5 @@
+// Stand-in for the EPS/PS conversion server (not to be had here): a small HTTP server on 127.0.0.1 that converts
+// uploaded files with Ghostscript; started in-process by the tests and the start command only.
 package com.ai.viewer.illustrator.stubs.server;
 
 import java.io.BufferedInputStream;
