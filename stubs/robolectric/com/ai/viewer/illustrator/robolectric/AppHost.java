@@ -21,17 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.prefs.Prefs;
+import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
 import com.ai.viewer.illustrator.stubs.server.ConversionServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,7 +45,22 @@ import org.robolectric.util.ReflectionHelpers;
  * each startActivity on to Robolectric, which starts nothing by itself. Used by the start command and the tests.
  */
 public final class AppHost {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private AppHost() {
+    }
+
+    /**
+     * Ends a test as Android ends the app: every activity started here is destroyed, which stops their timers, and the
+     * main looper runs what their threads still hand on, before Robolectric sets up the next test.
+     */
+    public static void closeAll() throws InterruptedException {
+        for (ActivityController<?> controller : STARTED) {
+            controller.close();
+        }
+        STARTED.clear();
+        Thread.sleep(100);
+        idle(Duration.ofSeconds(2));
     }
 
     /** Starts the manifest's launcher activity and follows the screens it opens until one stays. */
@@ -72,10 +92,21 @@ public final class AppHost {
         return server;
     }
 
-    /** Creates, starts and resumes the activity an intent names. */
+    /**
+     * Creates, starts and resumes the activity an intent names. MainActivity's delayed start (the rate prompt) runs on a
+     * real thread after 1.5 s; it is waited for here, so that its dialog comes before the next step and not during it.
+     */
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        Activity activity = controller.get();
+        if (activity instanceof MainActivity && ((MainActivity) activity).scheduler != null) {
+            ScheduledThreadPoolExecutor delayed = (ScheduledThreadPoolExecutor) ((MainActivity) activity).scheduler;
+            for (int i = 0; i < 100 && delayed.getCompletedTaskCount() == 0; i++) {
+                Thread.sleep(50);
+            }
+        }
         idle(Duration.ofMillis(100));
         return activity;
     }

@@ -32,6 +32,7 @@ import java.io.File;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** J7 AI files tab on Android 11+ (SDK 35) and J13 opening a document from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFilesTabTest {
+
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** J8-J12 and J13 on Android 10 (SDK_INT 29): the AI files scan, recents, favourites, file info, storage browser. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFilesTest {
+
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
     File ext;
 
     @Before
@@ -150,6 +156,7 @@ public class LegacyFilesTest {
             main.functionUtils.saveRecentFile(main, f.getName(), f.getPath());
             await(() -> !recent.recentFiles.isEmpty() && recent.recentFiles.get(0).equals(f));
         }
+        await(() -> recent.recentFiles.size() == 10); // the reload hands its files on one by one
         assertEquals(10, recent.recentFiles.size());
         assertEquals("R10.ai", recent.recentFiles.get(0).getName());
         assertEquals("R1.ai", recent.recentFiles.get(9).getName());

@@ -28,6 +28,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J27 change language, J28 share / rate / contact / more apps, J29 debug settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
+
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
 
     static MainActivity main() throws Exception {
         return DrawerScreensTest.launchMain();

@@ -37,8 +37,8 @@ import com.ai.viewer.illustrator.robolectric.AppHost;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,15 +50,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
-    /** Launches the app and waits for MainActivity's delayed start (the rate prompt), which runs on a real thread. */
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
+
     static MainActivity launchMain() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
-        ScheduledThreadPoolExecutor delayed = (ScheduledThreadPoolExecutor) main.scheduler;
-        for (int i = 0; i < 100 && delayed.getCompletedTaskCount() == 0; i++) {
-            Thread.sleep(50);
-        }
-        AppHost.idle(Duration.ofMillis(100));
-        return main;
+        return (MainActivity) AppHost.launch();
     }
 
     static Activity drawer(int itemId) throws Exception {

@@ -75,6 +75,7 @@ public class EpsJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        AppHost.closeAll();
         server.close();
     }
 

@@ -66,8 +66,8 @@ public class MyDocsTest {
 
     /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
     @After
-    public void drain() {
-        AppHost.idle(Duration.ofSeconds(2));
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
     }
 
     static Activity drawer(int itemId) throws Exception {

@@ -75,8 +75,8 @@ public class PageViewerTest {
 
     /** Drains the main looper: EventBus is static, and a MAIN_ORDERED event left queued at a test's end blocks later ones. */
     @After
-    public void drain() {
-        AppHost.idle(Duration.ofSeconds(2));
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
     }
     static final float[][] COLOURS = {{1, 0, 0}, {0, 0, 1}, {0, 1, 0}};
 

@@ -34,6 +34,7 @@ import java.time.Duration;
 import org.apache.commons.io.FileUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class SdkJobsTest {
+
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
 
     static Prefs prefs() {
         return ViewerApplication.getInstance().getPrefs();

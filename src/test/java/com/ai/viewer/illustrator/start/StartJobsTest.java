@@ -35,6 +35,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Issue 2: J1 start, J2 permission gate, J3 exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+    @After
+    public void closeActivities() throws Exception {
+        AppHost.closeAll();
+    }
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** nineoldandroids keeps running animators in statics whose frame messages die with the last test's looper. */
