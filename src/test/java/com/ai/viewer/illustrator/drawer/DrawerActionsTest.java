@@ -105,6 +105,11 @@ public class DrawerActionsTest {
         }
         assertEquals("fr", Locale.getDefault().getLanguage());
         assertEquals("fr", restarted.getResources().getConfiguration().locale.getLanguage());
+        // what the user reads is French now: a tab, a drawer item and the FAQ
+        MainActivity french = (MainActivity) restarted;
+        assertEquals("Tutoriels", String.valueOf(french.tabLayout.getTabAt(0).getText()));
+        assertEquals("Notez-nous", String.valueOf(french.navigationView.getMenu().findItem(R.id.action_rate).getTitle()));
+        assertTrue(french.getResources().getStringArray(R.array.questions)[0].startsWith("Quels fichiers AI Viewer"));
         Locale.setDefault(Locale.ENGLISH);
     }
 
