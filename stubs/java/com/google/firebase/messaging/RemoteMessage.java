@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase SDK, not served here): a push
 // message read from its Bundle as the SDK does ("from"; notification part under gcm.n.title /
-// gcm.n.body / gcm.n.android_channel_id; every other key not reserved is data). Build one with
+// gcm.n.body; every other key not reserved is data). Build one with
 // new RemoteMessage(bundle) or RemoteMessage.Builder.
 package com.google.firebase.messaging;
 
@@ -24,15 +24,6 @@ public final class RemoteMessage {
         return bundle.getString("from");
     }
 
-    public String getTo() {
-        return bundle.getString("google.to");
-    }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     public Map<String, String> getData() {
         if (data == null) {
             Map<String, String> map = new LinkedHashMap<>();
@@ -50,8 +41,7 @@ public final class RemoteMessage {
     /** The notification part, or null when the message has none. */
     public Notification getNotification() {
         if (notification == null && (bundle.containsKey("gcm.n.title") || bundle.containsKey("gcm.n.body"))) {
-            notification = new Notification(bundle.getString("gcm.n.title"), bundle.getString("gcm.n.body"),
-                    bundle.getString("gcm.n.android_channel_id"));
+            notification = new Notification(bundle.getString("gcm.n.body"));
         }
         return notification;
     }
@@ -62,26 +52,14 @@ public final class RemoteMessage {
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
-        private final String channelId;
 
-        Notification(String title, String body, String channelId) {
-            this.title = title;
+        Notification(String body) {
             this.body = body;
-            this.channelId = channelId;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {
             return body;
-        }
-
-        public String getChannelId() {
-            return channelId;
         }
     }
 
@@ -98,28 +76,6 @@ public final class RemoteMessage {
 
         public Builder addData(String key, String value) {
             data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public Builder clearData() {
-            data.clear();
-            return this;
-        }
-
-        public Builder setMessageId(String messageId) {
-            bundle.putString("google.message_id", messageId);
-            return this;
-        }
-
-        /** Sender of the message as a received one shows it. */
-        public Builder setFrom(String from) {
-            bundle.putString("from", from);
             return this;
         }
 

@@ -37,10 +37,6 @@ public class FirebaseStorage {
         return new StorageReference(this, new ArrayList<>());
     }
 
-    public StorageReference getReference(String location) {
-        return getReference().child(location);
-    }
-
     /** The folder that holds the stored objects. */
     File storeRoot() {
         return new File(app.getApplicationContext().getFilesDir(), STORE_FOLDER);

@@ -41,18 +41,6 @@ public class StorageReference {
         return new StorageReference(storage, child);
     }
 
-    public StorageReference getParent() {
-        return segments.isEmpty() ? null : new StorageReference(storage, new ArrayList<>(segments.subList(0, segments.size() - 1)));
-    }
-
-    public StorageReference getRoot() {
-        return storage.getReference();
-    }
-
-    public String getName() {
-        return segments.isEmpty() ? "" : segments.get(segments.size() - 1);
-    }
-
     public String getPath() {
         return "/" + String.join("/", segments);
     }
@@ -109,15 +97,5 @@ public class StorageReference {
     @Override
     public String toString() {
         return "gs://local" + getPath();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof StorageReference && ((StorageReference) other).segments.equals(segments);
-    }
-
-    @Override
-    public int hashCode() {
-        return segments.hashCode();
     }
 }

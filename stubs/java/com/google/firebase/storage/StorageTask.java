@@ -8,11 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -38,14 +35,6 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         }
         cancelRequested = true;
         return true;
-    }
-
-    public boolean isInProgress() {
-        return !isComplete();
-    }
-
-    public boolean isPaused() {
-        return false;
     }
 
     public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
@@ -136,68 +125,7 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     }
 
     @Override
-    public StorageTask<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
-        task().addOnCompleteListener(t -> listener.onComplete(this));
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCompleteListener(Executor executor, OnCompleteListener<ResultT> listener) {
-        task().addOnCompleteListener(executor, t -> listener.onComplete(this));
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCompleteListener(Activity activity, OnCompleteListener<ResultT> listener) {
-        task().addOnCompleteListener(activity, t -> listener.onComplete(this));
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCanceledListener(OnCanceledListener listener) {
-        task().addOnCanceledListener(listener);
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
-        task().addOnCanceledListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCanceledListener(Activity activity, OnCanceledListener listener) {
-        task().addOnCanceledListener(activity, listener);
-        return this;
-    }
-
-    @Override
-    public <C> Task<C> continueWith(Continuation<ResultT, C> continuation) {
-        return task().continueWith(t -> continuation.then(this));
-    }
-
-    @Override
-    public <C> Task<C> continueWith(Executor executor, Continuation<ResultT, C> continuation) {
-        return task().continueWith(executor, t -> continuation.then(this));
-    }
-
-    @Override
     public <C> Task<C> continueWithTask(Continuation<ResultT, Task<C>> continuation) {
         return task().continueWithTask(t -> continuation.then(this));
-    }
-
-    @Override
-    public <C> Task<C> continueWithTask(Executor executor, Continuation<ResultT, Task<C>> continuation) {
-        return task().continueWithTask(executor, t -> continuation.then(this));
-    }
-
-    @Override
-    public <C> Task<C> onSuccessTask(SuccessContinuation<ResultT, C> continuation) {
-        return task().onSuccessTask(continuation);
-    }
-
-    @Override
-    public <C> Task<C> onSuccessTask(Executor executor, SuccessContinuation<ResultT, C> continuation) {
-        return task().onSuccessTask(executor, continuation);
     }
 }

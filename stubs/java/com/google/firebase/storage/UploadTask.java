@@ -140,13 +140,5 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         public long getTotalByteCount() {
             return totalByteCount;
         }
-
-        public StorageReference getStorage() {
-            return reference;
-        }
-
-        public UploadTask getTask() {
-            return UploadTask.this;
-        }
     }
 }

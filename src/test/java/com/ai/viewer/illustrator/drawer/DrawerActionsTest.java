@@ -136,11 +136,11 @@ public class DrawerActionsTest {
         assertEquals("contact@viewer.example", mail.getData().getSchemeSpecificPart());
         assertEquals(main.getString(R.string.contact_email_header), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
+        // every pick of Rate us opens the store page
         select(main, R.id.action_rate);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(Duration.ofMillis(100));
         assertEquals("market://details?id=" + main.getPackageName(), started().getData().toString());
-        assertTrue(ViewerApplication.getInstance().getPrefs().isAppRated());
+        select(main, R.id.action_rate);
+        assertEquals("market://details?id=" + main.getPackageName(), started().getData().toString());
 
         select(main, R.id.action_apps);
         assertTrue(main.moreAppsDialog.isShowing());

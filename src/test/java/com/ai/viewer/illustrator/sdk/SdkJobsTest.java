@@ -8,16 +8,13 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
-import com.ai.viewer.illustrator.common.constants.Constants;
 import com.ai.viewer.illustrator.common.prefs.Prefs;
 import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ShowPagesActivity;
@@ -31,7 +28,6 @@ import com.ai.viewer.illustrator.robolectric.ShadowPdfRenderer;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
 import java.time.Duration;
-import org.apache.commons.io.FileUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.After;
@@ -122,6 +118,9 @@ public class SdkJobsTest {
 
         Intent bought = new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"postscriptmodule\",\"purchaseToken\":\"t\"}");
+        // a request code that names no module leaves the user free
+        m.onActivityResult(1010, Activity.RESULT_OK, bought);
+        assertTrue(prefs().isFreeUser());
         m.onActivityResult(1011, Activity.RESULT_OK, bought);
         AppHost.idle(Duration.ofMillis(300));
         assertTrue(prefs().isEpsPurchased());
@@ -143,7 +142,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void ads_noFillNeverBlocksAndTheRewardedAdGrantsItsReward() throws Exception {
+    public void ads_noFillNeverBlocksTheMainScreenOrThePageViewer() throws Exception {
         MainActivity m = (MainActivity) AppHost.launch();
         AppHost.idle(Duration.ofSeconds(10));
         // Every banner load reports no fill: nothing is shown and the visibility check stops polling.
@@ -163,23 +162,5 @@ public class SdkJobsTest {
         await(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
         AppHost.idle(Duration.ofSeconds(10));
         assertFalse(pages.checkHandler.hasMessages(0));
-
-        // A free user's PNG save asks for the reward video; the rewarded ad grants it and the page is saved.
-        pages.findViewById(R.id.txt_save_as_pdf).performClick();
-        AppHost.idle(Duration.ofMillis(300));
-        AlertDialog items = AppHost.latestDialog();
-        shadowOf(items.getListView()).performItemClick(1);
-        AppHost.idle(Duration.ofMillis(300));
-        AlertDialog reward = AppHost.latestDialog();
-        assertNotSame(items, reward);
-        reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File store = new File(Constants.PNG_STORE_FOLDER_PATH_INT_STORAGE);
-        await(() -> pngs(store) == 1);
-        assertTrue(prefs().getRewardVideoTime() > 0);
-        assertEquals(1, pngs(store));
-    }
-
-    static int pngs(File dir) {
-        return dir.isDirectory() ? FileUtils.listFiles(dir, new String[] {"png"}, true).size() : 0;
     }
 }

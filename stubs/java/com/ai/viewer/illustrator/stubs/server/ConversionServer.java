@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -128,7 +129,11 @@ public final class ConversionServer implements Closeable {
         while (!closed) {
             try {
                 Socket socket = serverSocket.accept();
-                executor.execute(() -> handle(socket));
+                try {
+                    executor.execute(() -> handle(socket));
+                } catch (RejectedExecutionException e) {
+                    socket.close(); // accepted while closing: the client sees the connection end
+                }
             } catch (IOException e) {
                 if (!closed) {
                     System.err.println("ConversionServer: accept failed: " + e);

@@ -862,14 +862,11 @@ public class FunctionUtils {
                     prefs.setAiPurchased(true);
                     messageResource = R.string.inappSuccessAi;
                     frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
-                } else if (requestCode == 1010) {
-                    prefs.setPurchased(true);
-                    messageResource = R.string.inappSuccessAi;
-                    frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
                 } else {
                     FabricUtil.logException(new Exception("InApp(Severe): FunctionUtils : purchaseSuccessful() : last else"));
                     prefs.setPurchased(false);
-                    return;
+                    messageResource = R.string.inappSuccessAi;
+                    frompurchase = AnalyticsConstants.PurchaseSuccess.AI;
                 }
 
                 LogAnalyticsEvents.logPurchaseSuccess(frompurchase);

@@ -5,7 +5,9 @@ import com.ai.viewer.illustrator.common.listeners.IRewardVideoComplete;
 import com.ai.viewer.illustrator.common.utils.LogAnalyticsEvents;
 import com.ai.viewer.illustrator.common.utils.LogUtil;
 import com.ai.viewer.illustrator.eps.BaseAdsUtil;
+import com.ai.viewer.illustrator.eps.ShowEpsActivity;
 import com.ai.viewer.illustrator.framework.view.activity.BaseActivity;
+import com.ai.viewer.illustrator.framework.view.activity.ShowPagesActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -114,10 +116,18 @@ public class RewardAdsUtil extends BaseAdsUtil {
                                     "The user earned the reward.");
                             int rewardAmount = item.getAmount();
                             String rewardType = item.getType();
-                            // The reward goes to the caller's listener, whatever the activity.
-                            if (completionListener != null) {
-                                LogUtil.error("rewardVideo", "Step 1 : onComplete");
-                                completionListener.onComplete();
+                            // The reward depends on the activity type. ShowEpsActivity gets
+                            // saveOrPrint(true) directly, and ShowPagesActivity goes through the
+                            // listener. Any other activity gets nothing.
+                            if (getActivity() != null) {
+                                if (getActivity() instanceof ShowEpsActivity) {
+                                    ((ShowEpsActivity) getActivity()).saveOrPrint(true);
+                                } else if (getActivity() instanceof ShowPagesActivity) {
+                                    if (completionListener != null) {
+                                        LogUtil.error("rewardVideo", "Step 1 : onComplete");
+                                        completionListener.onComplete();
+                                    }
+                                }
                             }
                         }
                     });

@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity
     switch (item.getItemId()) {
       case R.id.action_rate:
         tag = "RateUs";
-        functionUtils.showRateDialog(this);
+        functionUtils.openPlayStore(this);
         break;
 
       case R.id.action_debug_settings:
