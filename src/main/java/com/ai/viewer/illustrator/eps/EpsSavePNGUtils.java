@@ -46,7 +46,7 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class EpsSavePNGUtils {
 
-    public static String DATE_PATTERN = "dd-MM-yyyy hh:mm";
+    public static String DATE_PATTERN = "dd-MM-yyyy HH:mm";
 
     @Inject
     public PsUtils psUtils;
@@ -229,13 +229,21 @@ public class EpsSavePNGUtils {
 
                     out = new FileOutputStream(file);
 
-                    // PNG is lossless, so the quality value 100 does not change the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    boolean written = false;
                     try {
-                        if (out != null) {
-                            out.close();
+                        // PNG is lossless, so the quality value 100 does not change the output.
+                        written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (Exception e) {
                         }
-                    } catch (Exception e) {
+                        // A failed write leaves no empty file that would count as saved.
+                        if (!written) {
+                            file.delete();
+                        }
                     }
                     return null;
                 }

@@ -22,7 +22,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 /**
  * A Volley GET for an image of one page of id at width w. The image is decoded no larger than
- * MAX_TEXTURE_SIZE on its longer side.
+ * MAX_TEXTURE_SIZE on its longer side, when that size is known (not 0).
  */
 public final class ImageRequest extends Request<Bitmap> {
 
@@ -116,7 +116,8 @@ public final class ImageRequest extends Request<Bitmap> {
         int sampleSize = 1;
         // Halves the resolution until the longer side is below twice the limit. For example, 10000
         // px with a limit of 4096: 10000 >= 8192 gives a sample size of 2, and 5000 ends the loop.
-        while (bitmapSize / sampleSize >= maxTextureSize * 2) {
+        // A limit of 0 (the texture size query failed) leaves the image at its own size.
+        while (maxTextureSize > 0 && bitmapSize / sampleSize >= maxTextureSize * 2) {
             sampleSize *= 2;
         }
 
@@ -124,7 +125,7 @@ public final class ImageRequest extends Request<Bitmap> {
         int scaledSize = (bitmapSize + sampleSize - 1) / sampleSize;
         // This closes the remaining gap by density scaling. In the example, inDensity 5000 and
         // inTargetDensity 4096 shrink 5000 px to 4096 px.
-        if (bitmapSize / sampleSize > maxTextureSize) {
+        if (maxTextureSize > 0 && bitmapSize / sampleSize > maxTextureSize) {
             options.inTargetDensity = maxTextureSize;
             options.inDensity = scaledSize;
             options.inScaled = true;
@@ -152,7 +153,8 @@ public final class ImageRequest extends Request<Bitmap> {
     // fetch a decoded image that's bigger than the device supports, determine the max supported
     // texture size and limit the size of the decoded image to that.
     public static int queryMaxTextureSize() {
-        // Any failure, including a thrown RuntimeException, ends in the catch and yields 0.
+        // Any failure, including a thrown RuntimeException, ends in the catch and yields 0. A step
+        // that fails after eglInitialize first tears down what was already created.
         EGL10 egl = (EGL10) EGLContext.getEGL();
         int[] returnVal = new int[1];
         try {
@@ -172,11 +174,13 @@ public final class ImageRequest extends Request<Bitmap> {
             EGLConfig[] configs = new EGLConfig[1];
             if (!egl.eglChooseConfig(display, configAttribs, configs, 1, numConfigs) ||
                     numConfigs[0] <= 0) {
+                egl.eglTerminate(display);
                 throw new RuntimeException("eglChooseConfig failed");
             }
             EGLContext context = egl.eglCreateContext(
                     display, configs[0], EGL10.EGL_NO_CONTEXT, null);
             if (context == null || EGL10.EGL_NO_CONTEXT == context) {
+                egl.eglTerminate(display);
                 throw new RuntimeException("eglCreateContext failed");
             }
             // A 64 by 64 pbuffer exists only so a context can be made current. glGetIntegerv needs
@@ -188,9 +192,14 @@ public final class ImageRequest extends Request<Bitmap> {
             };
             EGLSurface surface = egl.eglCreatePbufferSurface(display, configs[0], surfaceAttribs);
             if (surface == null || EGL10.EGL_NO_SURFACE == surface) {
+                egl.eglDestroyContext(display, context);
+                egl.eglTerminate(display);
                 throw new RuntimeException("eglCreatePbufferSurface failed");
             }
             if (!egl.eglMakeCurrent(display, surface, surface, context)) {
+                egl.eglDestroySurface(display, surface);
+                egl.eglDestroyContext(display, context);
+                egl.eglTerminate(display);
                 throw new RuntimeException("eglMakeCurrent failed");
             }
             GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, returnVal, 0);

@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class PsFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
-    public static final String TAG = BaseFragment.class.getName();
+    public static final String TAG = PsFragment.class.getName();
 
     @Inject
     public FunctionUtils functionUtils3;
@@ -209,16 +209,21 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
 
                 // Refresh view after every new item added.
 
-                if (counter.incrementAndGet() < files.size()) {
-                    gridRecycler.refreshItem(counter.get());
+                if (counter.incrementAndGet() <= files.size()) {
+                    gridRecycler.refreshItem(counter.get() - 1);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Only logs the error; the views are left as they are.
+                // Logs the error and ends the search as onComplete does: the searching layout goes
+                // and, with no files found, the empty layout shows.
                 LogUtil.error(TAG, "onError", e);
                 FabricUtil.logException(e);
+                searchingLayout.setVisibility(View.GONE);
+                if (files.size() == 0) {
+                    emptyFilesLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

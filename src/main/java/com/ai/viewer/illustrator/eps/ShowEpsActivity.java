@@ -486,7 +486,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         hideUploadProgress();
 
         FabricUtil.logException(exception);
-
+        // An upload cancelled by Cancel or by the screen closing needs no message.
+        if (!isFinishing() && !isDestroyed()) {
+            showCouldntOpenFile();
+        }
 
     }
 

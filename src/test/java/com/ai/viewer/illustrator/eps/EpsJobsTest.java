@@ -219,9 +219,15 @@ public class EpsJobsTest {
         await(() -> page(shown, 1).getPageBitmap() != null);
         assertNotNull(page(shown, 1).getPageBitmap());
         assertTrue(page(shown, 1).getPageBitmap().getWidth() > 0);
+
+        // A failed texture size query leaves a limit of 0: a page image still decodes, at its own size.
+        java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+        page(shown, 1).getPageBitmap().compress(Bitmap.CompressFormat.PNG, 100, image);
+        Bitmap decoded = ImageRequest.decodeSampledBitmap(image.toByteArray(), 0, image.size(), 0);
+        assertEquals(page(shown, 1).getPageBitmap().getWidth(), decoded.getWidth());
     }
 
-    /** J21 error paths: offline dialog; a file the server cannot convert (after the retries). */
+    /** J21 error paths: offline dialog; a file the server cannot convert (after the retries); a failed upload. */
     @Test
     public void j21_offlineUnconvertibleAndCancel() throws Exception {
         AppHost.launch();
@@ -242,6 +248,12 @@ public class EpsJobsTest {
         assertTrue(failed.isFinishing());
         assertEquals(2, failed.retryCount2);
         assertEquals(app.getString(R.string.network_error_couldnt_open_file), ShadowToast.getTextOfLatestToast());
+
+        // An upload that fails (the file is gone by then) closes the screen with a message.
+        ShowEpsActivity gone = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(new File(bad.getParentFile(), "gone.eps"))));
+        await(gone::isFinishing);
+        assertTrue(gone.isFinishing());
+        assertEquals(app.getString(R.string.couldnt_open_file), ShadowToast.getTextOfLatestToast());
 
         // Cancel during the upload stops it: nothing is stored and the screen closes.
         File big = ps("big.eps", 1);
