@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -14,6 +13,8 @@ import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.app.ViewerApplication;
 import com.ai.viewer.illustrator.common.utils.FATracker;
 import com.ai.viewer.illustrator.common.utils.FabricUtil;
+import com.ai.viewer.illustrator.common.utils.FileUtils;
+import com.ai.viewer.illustrator.common.utils.ViewerUtils;
 import com.ai.viewer.illustrator.framework.view.activity.BaseActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ShowPagesActivity;
 
@@ -47,7 +48,7 @@ public class FileChooserActivity extends BaseActivity {
                 populateFileList(currentDir);
             }
             else {
-                if (MimeTypeMap.getFileExtensionFromUrl(item.getName()).equalsIgnoreCase("ai"))
+                if (FileUtils.getExtension(item.getName()).equalsIgnoreCase("ai"))
                     openInViewer(item);
                 else
                     Toast.makeText(FileChooserActivity.this, R.string.intStorageInvalidFile, Toast.LENGTH_LONG).show();
@@ -83,14 +84,13 @@ public class FileChooserActivity extends BaseActivity {
                     folderList.add(new FileItem(file.getName(), num_item, date_modify, file.getAbsolutePath(), R.drawable.img_folder));
                 }
                 else {
-                    String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+                    String ext = FileUtils.getExtension(file.getName());
 
                     int iconRes = R.drawable.file_icon;
                     if (!TextUtils.isEmpty(ext) && ext.equalsIgnoreCase("ai"))
                         iconRes = R.drawable.ai_file_icon;
 
-                    double file_size = file.length() / (1024 * 1024);
-                    fileList.add(new FileItem(file.getName(), file_size + " " + getString(R.string.MB), date_modify
+                    fileList.add(new FileItem(file.getName(), ViewerUtils.formatFileSize(file.length()), date_modify
                             , file.getAbsolutePath(), iconRes));
                 }
             }

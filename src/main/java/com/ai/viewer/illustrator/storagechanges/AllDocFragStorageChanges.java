@@ -99,11 +99,15 @@ public class AllDocFragStorageChanges {
 
     /**
      * The same list instance is cleared and refilled. Documents arrive one at a time through
-     * addDocument, and the grid is built only in onComplete.
+     * addDocument, and the grid is built only in onComplete. A load still running is cancelled
+     * first, so it cannot add its documents to the refilled list as well.
      */
     public void loadDocuments() {
         if (documents == null) {
             documents = new ArrayList<>();
+        }
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
         }
         documents.clear();
         loadSubscription = storageChangesUtil.observeAppDocuments(ViewerApplication.getAppContext())
@@ -157,7 +161,7 @@ public class AllDocFragStorageChanges {
                 this.fragment.contentLayout.addView(docGridRecycler, -1, -1);
                 this.docGridRecycler.setItems(documents);
                 this.docGridRecycler.setAdapter(AppRecycler.DisplayMode.GRID);
-                this.addFilesText.setVisibility(View.VISIBLE);
+                this.addFilesText.setVisibility(storageChangesUtil.isScopedStorageAvailable() ? View.VISIBLE : View.GONE);
                 this.fragment.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 //no documents found
@@ -232,7 +236,8 @@ public class AllDocFragStorageChanges {
     }
 
     /**
-     * showContentViews undoes this.
+     * showContentViews undoes this. The add-files text shows again only where setupAddButton gave
+     * it its listener, under scoped storage.
      */
     public final void showMessage(int stringId) {
         addFilesText.setVisibility(View.GONE);
@@ -242,7 +247,7 @@ public class AllDocFragStorageChanges {
 
     public final void showContentViews() {
         this.fragment.contentLayout.setVisibility(View.VISIBLE);
-        addFilesText.setVisibility(View.VISIBLE);
+        addFilesText.setVisibility(storageChangesUtil.isScopedStorageAvailable() ? View.VISIBLE : View.GONE);
         fragment.hideLoadingGif();
     }
 

@@ -205,7 +205,8 @@ public class StorageChangesUtil {
         if (fileDesc == null) {
             return;
         }
-        try (InputStream inputStream = new FileInputStream(fileDesc.getFileDescriptor());
+        try (ParcelFileDescriptor descriptor = fileDesc;
+             InputStream inputStream = new FileInputStream(fileDesc.getFileDescriptor());
              OutputStream outputStream = new FileOutputStream(destinationFile)) {
             byte[] buf = new byte[1024];
             int len;

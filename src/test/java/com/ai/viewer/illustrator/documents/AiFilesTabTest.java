@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.cache.CacheManager;
+import com.ai.viewer.illustrator.framework.datamodel.MessageEvent;
 import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ShowPagesActivity;
 import com.ai.viewer.illustrator.framework.view.fragments.AllDocsFragment;
@@ -32,6 +33,7 @@ import java.io.File;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +106,14 @@ public class AiFilesTabTest {
         main.onActivityResult(1299, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
         await(() -> sc.documents.size() == 2);
         nextStarted();
+        // a reload while the previous one still runs: the earlier load is cancelled, each document shows once
+        EventBus.getDefault().post(new MessageEvent("reloadMatchingFiles"));
+        EventBus.getDefault().post(new MessageEvent("reloadMatchingFiles"));
+        AppHost.idle(java.time.Duration.ofMillis(10));
+        await(() -> sc.loadSubscription.isDisposed());
+        Thread.sleep(100);
+        AppHost.idle(java.time.Duration.ofMillis(200));
+        assertEquals(2, sc.documents.size());
 
         // search filters by name; a name nothing matches shows linNoSearch
         frag.searchView.setQuery("LOG", false);

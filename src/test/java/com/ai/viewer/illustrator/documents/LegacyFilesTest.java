@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import com.ai.viewer.illustrator.R;
 import com.ai.viewer.illustrator.common.cache.CacheManager;
 import com.ai.viewer.illustrator.common.constants.Constants;
+import com.ai.viewer.illustrator.common.utils.ViewerUtils;
 import com.ai.viewer.illustrator.framework.datamodel.MessageEvent;
 import com.ai.viewer.illustrator.framework.view.activity.AnswerActivity;
 import com.ai.viewer.illustrator.framework.view.activity.FavouriteFilesActivity;
@@ -34,6 +35,7 @@ import com.ai.viewer.illustrator.framework.view.fragments.RecentFragment;
 import com.ai.viewer.illustrator.helper.widget.AppRecycler;
 import com.ai.viewer.illustrator.internalstorage.FileChooserActivity;
 import com.ai.viewer.illustrator.robolectric.AppHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -227,6 +230,13 @@ public class LegacyFilesTest {
         assertFalse(file.exists());
         assertEquals(1, frag.fileGrid.getItems().size());
         assertFalse(frag.fileGrid.getItems().contains(file));
+
+        // the screen is rebuilt (rotation) while the sheet shows: the rebuilt screen comes up without it
+        cell(frag.fileGrid, 0).findViewById(R.id.img_info).performClick();
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        main.recreate();
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
     }
 
     @Test
@@ -260,10 +270,16 @@ public class LegacyFilesTest {
         assertEquals("Beta.ai", main.recentFragment.recentFiles.get(0).getName());
 
         // the SD-card item's intent opens the folder in its filePath extra
+        File spaced = pdf(new File(ext, "Docs"), "Zeta Plan.ai");
         FileChooserActivity sd = (FileChooserActivity) AppHost.start(new Intent(main, FileChooserActivity.class)
                 .putExtra("filePath", new File(ext, "Docs").getPath()));
         await(() -> sd.fileListView.getAdapter() != null);
         assertEquals("Alpha.ai", ((com.ai.viewer.illustrator.internalstorage.FileItem) sd.fileListView.getAdapter().getItem(0)).name);
+        // a file under 1 MB shows its size, and a name with spaces opens like any .ai file
+        assertEquals(ViewerUtils.formatFileSize(spaced.length()),
+                ((com.ai.viewer.illustrator.internalstorage.FileItem) sd.fileListView.getAdapter().getItem(1)).getSizeOrCount());
+        sd.fileListView.getAdapter().getView(1, null, sd.fileListView).performClick();
+        assertEquals(spaced.getPath(), nextStarted().getStringExtra("filePath"));
     }
 
     @Test

@@ -80,12 +80,13 @@ public class PromoView extends FrameLayout {
 
 
     /**
-     * cancel(true) may interrupt a tick that is running. This does nothing if rotation was never
-     * started.
+     * cancel(true) may interrupt a tick that is running, and the executor's thread ends. This does
+     * nothing if rotation was never started.
      */
     public void stopRotation() {
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
+            executor.shutdownNow();
         }
     }
 
@@ -98,8 +99,8 @@ public class PromoView extends FrameLayout {
     }
 
     /**
-     * The index is clamped to the last item if it is past the end. The description is only
-     * overwritten when non-empty, so the previous app's text can remain.
+     * The index is clamped to the last item if it is past the end. An app without a description
+     * shows none, not the previous app's text.
      */
     public final void changeUI2() {
         if (promo == null) {
@@ -119,6 +120,8 @@ public class PromoView extends FrameLayout {
 
                 if (!TextUtils.isEmpty(otherApp.getAppDesc())) {
                     contentView.setText(otherApp.getAppDesc());
+                } else {
+                    contentView.setText("");
                 }
 
                 Glide.with(ViewerApplication.getAppContext()).load(otherApp.getIconUrl()).into(iconView);
@@ -194,9 +197,10 @@ public class PromoView extends FrameLayout {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // After the activity is destroyed each tick is skipped, but the task
-                            // keeps being scheduled.
+                            // After the activity is destroyed the executor is shut down, so its
+                            // thread ends and no further tick runs.
                             if (activity.isDestroyed()) {
+                                executor.shutdownNow();
                                 return;
                             }
                             synchronized (this) {

@@ -29,13 +29,13 @@ public class SquareLayout extends LinearLayout {
         int newWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         int newHeightSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
 
-        // The spec values are compared with the parent's current width and height, and when the
+        // The sizes are compared with the parent's current width and height, and when the
         // check passes both sides take the parent's size, so the result may not be square. Before
         // the parent's first layout its width and height are 0.
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup)parent;
-            if (newWidthSpec < viewGroup.getWidth() || newHeightSpec < viewGroup.getHeight()) {
+            if (measuredWidth < viewGroup.getWidth() || measuredHeight < viewGroup.getHeight()) {
                 newWidthSpec = MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), MeasureSpec.EXACTLY);
                 newHeightSpec = MeasureSpec.makeMeasureSpec(viewGroup.getHeight(), MeasureSpec.EXACTLY);
             }

@@ -54,8 +54,9 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onDetach() {
         // The listener hears the dismissal before it is cleared, and the banner event is posted
-        // whether or not a listener was set.
-        if (bottomSheetListener != null){
+        // whether or not a listener was set. A host that saved its state to be rebuilt (rotation)
+        // can no longer dismiss, so the listener is not called then.
+        if (bottomSheetListener != null && !isStateSaved()){
             bottomSheetListener.onDismiss();
         }
         EventBus.getDefault().post(new MessageEvent("resumeBannerAd"));
@@ -66,6 +67,12 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int i) {
         super.setupDialog(dialog, i);
+        // Rebuilt by the system (rotation, process restore): the file's view was not kept, so the
+        // sheet closes.
+        if (contentView == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         LinearLayout contentLayout = new LinearLayout(getContext());
         contentLayout.removeAllViews();
         contentLayout.addView(contentView);
