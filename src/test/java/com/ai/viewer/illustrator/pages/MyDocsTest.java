@@ -5,20 +5,28 @@ import static com.ai.viewer.illustrator.robolectric.AppHost.await;
 import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import org.robolectric.shadows.ShadowPackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,7 +48,9 @@ import com.ai.viewer.illustrator.helper.widget.AppRecycler;
 import com.ai.viewer.illustrator.robolectric.AppHost;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,9 +60,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17 My PDFs, J18 My PNGs, J19 PNG preview and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +180,60 @@ public class MyDocsTest {
         EventBus.getDefault().post(new MessageEvent("showCopyMenu"));
         AppHost.idle(Duration.ofMillis(100));
         assertTrue(menuShown(pdfs.optionsMenu));
+
+        // a Downloads entry whose bytes cannot be written is reported as a failed copy
+        Robolectric.setupContentProvider(UnwritableMediaStore.class, MediaStore.AUTHORITY);
+        files.copyButton.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> pdfs.getString(R.string.error).equals(titleOf(latestDialog())));
+        assertEquals(pdfs.getString(R.string.failedToCopyFile), messageOf(latestDialog()));
+    }
+
+    /** MediaStore whose entries open read-only, as on a full or read-only volume: writing a copy fails. */
+    public static class UnwritableMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 1; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 1; }
+        @Override public Cursor query(Uri uri, String[] cols, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File entry = new File(getContext().getCacheDir(), "entry");
+            try {
+                entry.createNewFile();
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            return ParcelFileDescriptor.open(entry, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    @Test
+    public void myPdfsCopyOnAndroid10ShowsNoSuccessWhenACopyFails() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            File store = new File(Constants.PDF_STORE_FOLDER_PATH_INT_STORAGE);
+            store.mkdirs();
+            Files.copy(PageViewerTest.makeDoc("src.ai", 1).toPath(), new File(store, "doc.pdf").toPath());
+            // a file holds the place of the phone-storage PDF folder, so the folder cannot be made
+            File target = new File(Constants.PDF_STORE_FOLDER_PATH_EXT_STORAGE);
+            target.getParentFile().mkdirs();
+            target.createNewFile();
+            MyPdfsActivity pdfs = (MyPdfsActivity) drawer(R.id.action_my_pdfs);
+            FilesViewFragment files = pdfs.filesFragment;
+            await(() -> files.filesGrid != null && files.filesGrid.getItemCount() == 1);
+            row(files.filesGrid, 0).findViewById(R.id.idChk).performClick();
+            files.copyButton.performClick();
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> files.saveUtils.progressDialog != null && !files.saveUtils.progressDialog.isShowing());
+            assertFalse(files.saveUtils.progressDialog.isShowing());
+            assertNotEquals(pdfs.getString(R.string.congratulations), titleOf(ShadowDialog.getLatestDialog()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     static String titleOf(android.app.Dialog d) {

@@ -21,10 +21,11 @@ public class AppAnimation {
 
 
     /**
-     * Visibility becomes VISIBLE only when the 200 ms animation ends, not when it starts.
+     * Alpha is reset to 0 and the view made VISIBLE first, so it fades in over 200 ms.
      */
     public static void fadeIn(final View view) {
-        view.setAlpha(1f);
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
         view.animate()
                 .setDuration(200)
                 .setInterpolator(new AccelerateDecelerateInterpolator())

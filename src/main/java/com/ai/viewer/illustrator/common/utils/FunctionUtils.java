@@ -599,8 +599,7 @@ public class FunctionUtils {
     }
 
     public String readAssetJson(Context context, String jsonFileName) {
-        try {
-            InputStream is = context.getAssets().open(jsonFileName);
+        try (InputStream is = context.getAssets().open(jsonFileName)) {
             return (new JsonParser()).parse(new InputStreamReader(is)).getAsJsonObject().toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1458,37 +1457,41 @@ public class FunctionUtils {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<Recent> recents = getRecentFiles();
-                    Recent recent = new Recent(filePath, fileName, System.currentTimeMillis());
-                    if (recents.contains(recent)) {
-                        recents.remove(recent);
-                    }
-                    // Keep the list below ten entries, dropping the last ones
-                    if (recents.size() >= 10) {
-                        while (recents.size() >= 10) {
-                            recents.remove(recents.size() - 1);
+                    // One save at a time, so two quick opens cannot read the same list and lose
+                    // each other's entry.
+                    synchronized (FunctionUtils.class) {
+                        List<Recent> recents = getRecentFiles();
+                        Recent recent = new Recent(filePath, fileName, System.currentTimeMillis());
+                        if (recents.contains(recent)) {
+                            recents.remove(recent);
                         }
-                    }
-                    recents.add(0, recent);
-                    List<String> recentJsonList = new ArrayList<>();
-                    for (Recent item : recents) {
-                        try {
-                            String json = gson.toJson(item);
-                            if (json != null) {
-                                recentJsonList.add(json);
+                        // Keep the list below ten entries, dropping the last ones
+                        if (recents.size() >= 10) {
+                            while (recents.size() >= 10) {
+                                recents.remove(recents.size() - 1);
                             }
-                        } catch (Exception e) {
-                            FabricUtil.logException(e);
-                            e.printStackTrace();
                         }
+                        recents.add(0, recent);
+                        List<String> recentJsonList = new ArrayList<>();
+                        for (Recent item : recents) {
+                            try {
+                                String json = gson.toJson(item);
+                                if (json != null) {
+                                    recentJsonList.add(json);
+                                }
+                            } catch (Exception e) {
+                                FabricUtil.logException(e);
+                                e.printStackTrace();
+                            }
+                        }
+                        if (recentJsonList.size() == 0) {
+                            return;
+                        }
+                        String data = UiUtil.convertListToString(recentJsonList);
+                        LogUtil.debug(FunctionUtils.class.getSimpleName(), "Data Cached : " + data);
+                        CacheManager.getInstance().getRecentCache().put("recent", data);
+                        EventBus.getDefault().post(new MessageEvent("RefreshRecent"));
                     }
-                    if (recentJsonList.size() == 0) {
-                        return;
-                    }
-                    String data = UiUtil.convertListToString(recentJsonList);
-                    LogUtil.debug(FunctionUtils.class.getSimpleName(), "Data Cached : " + data);
-                    CacheManager.getInstance().getRecentCache().put("recent", data);
-                    EventBus.getDefault().post(new MessageEvent("RefreshRecent"));
                 }
             }).start();
             return;

@@ -144,10 +144,9 @@ public class SaveToExtStorageUtils {
 
 
     /**
-     * Returns false only for a null or empty list. Any non-empty list yields true, even when no
-     * file exists or every copy fails, because copyFileToExternal catches its own exceptions.
-     * Directories are expanded one level only, and their children go through the same png/pdf
-     * filter.
+     * Returns false for a null or empty list, or when any file copy fails (copyFileToExternal
+     * catches its own exceptions and reports false). Missing files are skipped. Directories are
+     * expanded one level only, and their children go through the same png/pdf filter.
      */
     private Boolean copyFilesToExternalStorage(List<String> listSrcFilePathToCopy) throws Exception {
         LogUtil.e(TAG, "copyFilesToExternalStorage() fromCallable() start");
@@ -160,6 +159,7 @@ public class SaveToExtStorageUtils {
                 isRootAppFolderExists = folder.mkdirs();
             }
             LogUtil.e(TAG, "isRootAppFolderExist:" + isRootAppFolderExists);
+            boolean isCopySuccess = true;
             for (String srcFilePath : listSrcFilePathToCopy) {
                 File file = new File(srcFilePath);
                 boolean isFileExist = file.exists();
@@ -174,18 +174,18 @@ public class SaveToExtStorageUtils {
                             LogUtil.e(TAG, "listFiles size:" + listFilesSize);
                             if (listFilesSize > 0) {
                                 for (File listFile : listFiles) {
-                                    copyFileToExternal(listFile);
+                                    isCopySuccess &= copyFileToExternal(listFile);
                                 }
                             }
                         }
                     } else {
-                        copyFileToExternal(file);
+                        isCopySuccess &= copyFileToExternal(file);
                     }
                 } else {
                     LogUtil.e(TAG, "file not exist");
                 }
             }
-            return true;
+            return isCopySuccess;
         } else {
             LogUtil.e(TAG, "listSrcFilePathToCopy is null or size is zero");
             return false;
@@ -240,9 +240,9 @@ public class SaveToExtStorageUtils {
      * Pngs go to the PNG folder plus their parent folder's name, e.g. .../Drawing/p1.png becomes
      * PNG_STORE/Drawing/p1.png. A parent named "PNGs" (any case) maps straight to PNG_STORE. Pdfs
      * all land in one flat folder, so same-named pdfs overwrite each other. Other extensions are
-     * skipped. A copy error is logged and the batch continues.
+     * skipped. A copy error is logged, false is returned and the batch continues.
      */
-    public final void copyFileToExternal(File file) {
+    public final boolean copyFileToExternal(File file) {
         LogUtil.e(TAG, "fucCopyFileToExternal() start");
         if (file != null) {
             LogUtil.e(TAG, "file to copy abs path:" + file.getAbsolutePath());
@@ -274,7 +274,7 @@ public class SaveToExtStorageUtils {
                 if (destinationFolder != null) {
                     boolean isParentFolExist = destinationFolder.exists();
                     // The mkdirs result is only logged. If the folder is still missing, copyFile
-                    // throws and the catch below absorbs it.
+                    // throws and the catch below reports the failure.
                     if (!isParentFolExist) {
                         isParentFolExist = destinationFolder.mkdirs();
                     }
@@ -291,11 +291,13 @@ public class SaveToExtStorageUtils {
                         LogUtil.e(TAG, "Exception while copying files");
                         LogUtil.e(TAG, "Copy exception:" + e.getMessage());
                         LogUtil.e(TAG, "file not copied:" + file.getAbsolutePath());
+                        return false;
                     }
                 }
             }
         }
         LogUtil.e(TAG, "fucCopyFileToExternal() end");
+        return true;
     }
 
     /**
@@ -403,8 +405,8 @@ public class SaveToExtStorageUtils {
         try {
             uri = resolver.insert(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
 
-            // Errors while copying bytes are only printed. The entry is still marked not pending
-            // below, with whatever bytes were written.
+            // Errors while copying bytes are printed and rethrown, so the entry is not marked
+            // complete with partial content; an IOException also removes it below.
             try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
                  FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
 
@@ -415,6 +417,7 @@ public class SaveToExtStorageUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             // Cleared for the same reason as in saveImageToPictures: only IS_PENDING is updated.

@@ -192,10 +192,8 @@ public class ShareUtil {
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType(mimeType);
         ArrayList<Uri> listUri = new ArrayList<>();
-        // The read grant matters only from N on. createShareUri always returns a content Uri.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
+        // createShareUri always returns a content Uri, so the read grant is needed on every version.
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         for (File selFile : listFile) {
             if (selFile != null && selFile.exists()) {
                 listUri.add(createShareUri(selFile));

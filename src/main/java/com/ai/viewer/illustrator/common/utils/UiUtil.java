@@ -14,6 +14,7 @@ import android.widget.EditText;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class UiUtil {
 
@@ -61,7 +62,7 @@ public class UiUtil {
 
         if(extension!=null){
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            type = mime.getMimeTypeFromExtension(extension);
+            type = mime.getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
         }
         return type;
     }
@@ -86,9 +87,9 @@ public class UiUtil {
     public static void hideKeyboardForWindow(Window paramWindow, View paramView) {
         if (null != paramWindow) {
             WindowManager.LayoutParams layoutParams = paramWindow.getAttributes();
-            // XOR with 0xFFFFFFFF is a bitwise NOT, so this clears only the
-            // SOFT_INPUT_STATE_HIDDEN bits and keeps the rest of the mode.
-            paramWindow.setSoftInputMode(layoutParams.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN ^ 0xFFFFFFFF));
+            // XOR with 0xFFFFFFFF is a bitwise NOT, so this replaces only the state bits with
+            // SOFT_INPUT_STATE_HIDDEN and keeps the rest of the mode.
+            paramWindow.setSoftInputMode((layoutParams.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 
         if (null == paramView)
@@ -98,8 +99,8 @@ public class UiUtil {
         if (!imm.isActive())
             return;
 
-        // If hiding through the view's token fails, retry by clearing the same bits on the window
-        // of the activity behind the view's context.
+        // If hiding through the view's token fails, retry by setting the same hidden state on the
+        // window of the activity behind the view's context.
         if (!imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0))
         {
             if (!imm.isActive())
@@ -110,7 +111,7 @@ public class UiUtil {
             if (null != activity) {
                 paramWindow = activity.getWindow();
                 WindowManager.LayoutParams state = paramWindow.getAttributes();
-                paramWindow.setSoftInputMode(state.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN ^ 0xFFFFFFFF));
+                paramWindow.setSoftInputMode((state.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
         }
     }
@@ -149,7 +150,7 @@ public class UiUtil {
     public static void showKeyboardForWindow(Window paramWindow, EditText paramView)
     {
         if (null != paramWindow)
-            paramWindow.setSoftInputMode(paramWindow.getAttributes().softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE ^ 0xFFFFFFFF));
+            paramWindow.setSoftInputMode((paramWindow.getAttributes().softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         // Clearing and then requesting focus makes sure the EditText holds focus when
         // showSoftInput is called. paramView must not be null.

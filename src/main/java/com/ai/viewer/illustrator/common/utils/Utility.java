@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ai.viewer.illustrator.R;
 
+import java.io.File;
 import java.text.DecimalFormat;
 
 public class Utility {
@@ -14,10 +15,10 @@ public class Utility {
 		if(isEmpty(path)){
 			return null;
 		}
-		// The dot search covers the whole path, and a leading dot counts, so ".hidden" gives
-		// "hidden" and "name." gives "".
+		// Only a dot after the last separator counts, and a leading dot counts, so ".hidden" gives
+		// "hidden", "name." gives "" and "a.b/name" gives null.
 		int index = path.lastIndexOf(".");
-		if(index!=-1){
+		if(index!=-1 && index > path.lastIndexOf(File.separatorChar)){
 
 			return path.substring(index + 1);
 		}
