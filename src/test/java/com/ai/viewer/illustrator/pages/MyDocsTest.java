@@ -63,8 +63,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J17 My PDFs, J18 My PNGs, J19 PNG preview and share. */
@@ -169,6 +171,7 @@ public class MyDocsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals(pdfs.getPackageName(), view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);   // the viewer may read it
 
         // a paid user selects all; events toggle the copy menu
         ViewerApplication.getInstance().getPrefs().setAllModulePurchased(true);
@@ -295,6 +298,41 @@ public class MyDocsTest {
         assertEquals(2, filesShown(located).filesGrid.getItemCount());
         located.onBackPressed();
         assertTrue(located.isFinishing());
+    }
+
+    @Test
+    public void myPngsFoldersAndFilesOutliveRecreation() throws Exception {
+        png(new File(pngFolder("alpha"), "alpha_1.png"), Color.RED);
+        png(new File(pngFolder("beta"), "beta_1.png"), Color.GREEN);
+        MyPngsActivity pngs = (MyPngsActivity) drawer(R.id.action_my_pngs);
+        FoldersViewFragment folders = (FoldersViewFragment) pngs.getSupportFragmentManager()
+                .findFragmentByTag(FoldersViewFragment.class.getName());
+        await(() -> folders.folderRecycler != null && folders.folderRecycler.getItemCount() == 2);
+        rowNamed(folders.folderRecycler, "alpha").performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        await(() -> filesShown(pngs) != null && filesShown(pngs).filesGrid.getItemCount() == 1);
+
+        // rotation rebuilds the screen and its fragments: the rebuilt ones still know their folder
+        ShadowToast.reset();
+        pngs.recreate();
+        AppHost.idle(Duration.ofMillis(500));
+        MyPngsActivity rotated = (MyPngsActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(pngs), "controller")).get();
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // Back brings the rebuilt folder list of before the rotation, whose rows still open
+        rotated.onBackPressed();
+        AppHost.idle(Duration.ofMillis(100));
+        FoldersViewFragment rebuilt = (FoldersViewFragment) rotated.getSupportFragmentManager()
+                .findFragmentByTag(FoldersViewFragment.class.getName());
+        await(() -> rebuilt.folderRecycler != null && rebuilt.folderRecycler.getItemCount() == 2);
+        assertEquals(2, rebuilt.folderRecycler.getItemCount());
+        assertEquals(0, ShadowToast.shownToastCount());
+        rowNamed(rebuilt.folderRecycler, "alpha").performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        await(() -> filesShown(rotated) != null && filesShown(rotated).filesGrid != null
+                && filesShown(rotated).filesGrid.getItemCount() == 1);
+        assertNotNull(filesShown(rotated));
+        assertEquals(1, filesShown(rotated).filesGrid.getItemCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.ai.viewer.illustrator.robolectric.AppHost.await;
 import static com.ai.viewer.illustrator.robolectric.AppHost.findText;
 import static com.ai.viewer.illustrator.robolectric.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,10 @@ public class PageViewerTest {
         assertEquals(cached0, page(again, 0).pageSource);
         assertEquals(Color.RED, shown(page(again, 0)));
         assertEquals(written, cached0.lastModified());
+
+        // closed screens' pages stop listening for rendered pages
+        AppHost.closeAll();
+        assertFalse(again.functionUtils.getBitmapSubject().hasObservers());
     }
 
     @Test

@@ -107,8 +107,10 @@ public class FilesViewFragment extends BaseFragment {
         FilesViewFragment.pngMode = isPngMode;
         Bundle args = new Bundle();
         FilesViewFragment fragment = new FilesViewFragment();
-        // folderPath is stored on the field; the arguments bundle stays empty.
+        // folderPath is also kept in the arguments, so a fragment the system recreates (for
+        // example on rotation) still knows its folder.
         fragment.folderPath = folderPath;
+        args.putString("folderPath", folderPath);
         fragment.setArguments(args);
         return fragment;
     }
@@ -142,7 +144,8 @@ public class FilesViewFragment extends BaseFragment {
 
     @Override
     public void initViews(View mContentView) {
-        // Injection must run first, because the next line reads storageChanges.
+        if (folderPath == null && getArguments() != null) folderPath = getArguments().getString("folderPath");
+        // Injection must run before the next line, which reads storageChanges.
         ViewerApplication.getAppComponent().injectFilesViewFragment(this);
         isScopedStorage = storageChanges.isScopedStorageAvailable();
         // Remote config replaces the default limit of 3 checked files.
@@ -240,9 +243,11 @@ public class FilesViewFragment extends BaseFragment {
             scheduleCopyMenu(false);
             return;
         }
-        // Directories are filtered out. The listing runs off the main thread, and results are
-        // delivered on the main thread, which scheduleCopyMenu's Handler relies on.
-        Observable.fromArray(folder.listFiles())
+        // Directories are filtered out off the main thread, and results are delivered on the main
+        // thread, which scheduleCopyMenu's Handler relies on. listFiles returns null for a folder
+        // that cannot be read, which is then shown as empty.
+        File[] folderFiles = folder.listFiles();
+        Observable.fromArray(folderFiles != null ? folderFiles : new File[0])
                 .filter(FilesViewFragment::isRegularFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -702,6 +707,7 @@ public class FilesViewFragment extends BaseFragment {
                     Uri contentUri = FileProvider.getUriForFile(ViewerApplication.getAppContext(),
                             getActivity().getPackageName(), file);
                     intent.setData(contentUri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent.setData(fileUri);
                 }

@@ -68,8 +68,8 @@ public class FoldersViewFragment extends BaseFragment {
     public FunctionUtils functionUtils9;
 
     /**
-     * Held only in a field, never in the arguments bundle. A fragment rebuilt from its arguments
-     * has a null path, and loadFolders then takes the empty-path branch.
+     * Also kept in the arguments bundle, so a fragment the system rebuilds reads it back in
+     * initViews.
      */
     public String folderPath;
 
@@ -83,12 +83,13 @@ public class FoldersViewFragment extends BaseFragment {
     //region factory
 
     public static FoldersViewFragment newInstance(String folderPath, IFileClick listener) {
-        // The arguments bundle stays empty. The path and the click listener are set straight on
-        // the instance.
+        // The path goes into the arguments too. The click listener is set straight on the
+        // instance; a rebuilt fragment takes MyPngsActivity's in initViews.
         Bundle args = new Bundle();
         FoldersViewFragment fragment = new FoldersViewFragment();
         fragment.folderPath = folderPath;
         fragment.fileClickListener = listener;
+        args.putString("folderPath", folderPath);
         fragment.setArguments(args);
         return fragment;
     }
@@ -114,6 +115,9 @@ public class FoldersViewFragment extends BaseFragment {
         // Injection must come before loadFolders, which reads prefs6. The delete dialog in the
         // rows needs functionUtils9.
         ViewerApplication.getAppComponent().injectFoldersViewFragment(this);
+        if (folderPath == null && getArguments() != null) folderPath = getArguments().getString("folderPath");
+        if (fileClickListener == null && getActivity() instanceof MyPngsActivity)
+            fileClickListener = ((MyPngsActivity) getActivity())::showFolderFiles;
 
         listContainer = (LinearLayout) view.findViewById(R.id.lin_recycler_wrapper);
         emptyText = (TextView) view.findViewById(R.id.txt_empty);
@@ -183,10 +187,11 @@ public class FoldersViewFragment extends BaseFragment {
         }
 
 
-        // listFiles() runs on the calling thread when the argument is evaluated. Only the
-        // directory filter runs on the io scheduler, and items arrive on the main thread so the
-        // recycler is touched there.
-        Observable.fromArray(sourceFile.listFiles())
+        // listFiles() runs on the calling thread and returns null for a folder that cannot be
+        // read, which then lists as empty. Only the directory filter runs on the io scheduler, and
+        // items arrive on the main thread so the recycler is touched there.
+        File[] sourceFiles = sourceFile.listFiles();
+        Observable.fromArray(sourceFiles != null ? sourceFiles : new File[0])
                 .filter(File::isDirectory)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +328,7 @@ public class FoldersViewFragment extends BaseFragment {
 
         /**
          * A null file is logged and leaves the row unbound. The second text shows how many entries
-         * the folder holds.
+         * the folder holds, 0 when it cannot be read.
          */
         public void bind(File file) {
             if (file == null) {
@@ -332,19 +337,20 @@ public class FoldersViewFragment extends BaseFragment {
             }
 
             nameText.setText(file.getName());
-            pagesText.setText(String.format(Locale.getDefault(), getString(R.string.no_of_pages), file.listFiles().length));
+            File[] children = file.listFiles();
+            pagesText.setText(String.format(Locale.getDefault(), getString(R.string.no_of_pages), children != null ? children.length : 0));
 
             deleteButton.setOnClickListener((view) -> {
 
                 functionUtils9.showDialogWithButtons(getActivity(), null, getString(R.string.delete_folder_prompt), getContext().getString(R.string.yes), () -> {
                     // deleteQuietly reports failure with false and does not throw. The manual
-                    // recursive delete is then tried, and getting through it without an exception
-                    // counts as success.
+                    // recursive delete is then tried, and it counts as success only if the folder
+                    // is gone afterwards.
                     boolean result = FileUtils.deleteQuietly(file);
                     if (!result) {
                         try {
                             deleteRecursively(file);
-                            result = true;
+                            result = !file.exists();
                         } catch (Exception e) {
                             FabricUtil.logException(e);
                         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,6 +131,11 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
             filesRecycler.refreshList();
         if (recentFiles == null) {
             recentFiles = new ArrayList<>();
+        }
+
+        // A refresh replaces a scan that is still running, so its files are not added twice.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
         // The recycler is created once and reused by later refreshes.
@@ -294,6 +300,10 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
     public void onDestroyView() {
         // Pairs with the register call in initViews, so every new view registers once again.
         EventBus.getDefault().unregister(this);
+        // The reused grid leaves the old layout, so the next view's scan adds it to the new one.
+        if (filesRecycler != null && filesRecycler.getParent() != null) {
+            ((ViewGroup) filesRecycler.getParent()).removeView(filesRecycler);
+        }
         super.onDestroyView();
     }
     //endregion

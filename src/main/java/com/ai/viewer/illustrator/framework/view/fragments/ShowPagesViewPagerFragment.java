@@ -1,6 +1,5 @@
 package com.ai.viewer.illustrator.framework.view.fragments;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -61,6 +61,10 @@ public class ShowPagesViewPagerFragment extends Fragment {
     public ShowPagesActivity hostActivity;
 
     public LinearLayout adContainer;
+    /**
+     * This page's subscription to functionUtils' shared bitmap subject, disposed in onDestroy.
+     */
+    public Disposable pagesSubscription;
 
     @Inject
     public FunctionUtils functionUtils;
@@ -233,9 +237,8 @@ public class ShowPagesViewPagerFragment extends Fragment {
         return integerBitmapPair.first == position;
     }
 
-    @SuppressLint("CheckResult")
     public final void loadPages() {
-        functionUtils.getBitmapSubject().filter(this::isPageForPosition).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPageParsed);
+        pagesSubscription = functionUtils.getBitmapSubject().filter(this::isPageForPosition).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPageParsed);
     }
 
     private void onPageParsed(Pair<Integer, Bitmap> integerBitmapPair) throws Exception {
@@ -252,6 +255,9 @@ public class ShowPagesViewPagerFragment extends Fragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (pagesSubscription != null) {
+            pagesSubscription.dispose();
+        }
         super.onDestroy();
     }
 
@@ -262,10 +268,8 @@ public class ShowPagesViewPagerFragment extends Fragment {
             // getData must hold an Integer and getData2 a Bitmap, or these casts throw.
             int index = (int) event.getData();
             LogUtil.debug(ShowPagesViewPagerFragment.class.getSimpleName(), "From Pos Argument : " + position);
-            // An event for another page still marks this one as shown, hiding its loading layout
-            // without setting an image.
+            // An event for another page leaves this one as it is.
             if (position != index) {
-                showPage();
                 return;
             }
             LogUtil.debug(ShowPagesViewPagerFragment.class.getSimpleName(), "Page Parsed from event: " + index);
