@@ -189,6 +189,10 @@ public class DrawerActionsTest {
         assertEquals("03/01/2024", prefs.getString("splashOpenAdsBefInstallDate", ""));
         assertEquals(9, prefs.getInt("deviceAvlMemInMb", 0));
         assertEquals(30, prefs.getInt("DEBUG_openAdsExpireTimeInSec", 0));
+        // a cleared numeric field is not saved, and the screen stays
+        ((EditText) debug.findViewById(R.id.edtMainIntInterval)).setText("");
+        debug.findViewById(R.id.btnSaveMainInt).performClick();
+        assertEquals(7, prefs.getInt("intMainAckInterval", 0));
 
         DebugSettingsActivity reopened = (DebugSettingsActivity) AppHost.start(intent);
         for (int i = 0; i < boxes.length; i++) {

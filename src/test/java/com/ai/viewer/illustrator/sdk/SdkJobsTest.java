@@ -25,6 +25,7 @@ import com.ai.viewer.illustrator.remoteconfiguration.RemoteConfig;
 import com.ai.viewer.illustrator.remoteconfiguration.RemoteConfigUtil;
 import com.ai.viewer.illustrator.robolectric.AppHost;
 import com.ai.viewer.illustrator.robolectric.ShadowPdfRenderer;
+import com.facebook.ads.AdListener;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J4 push notification, J5 buy / remove ads, J6 remote configuration, and the ads on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +164,17 @@ public class SdkJobsTest {
         await(() -> pages.findViewById(R.id.txtPageNumber).getVisibility() == View.VISIBLE);
         AppHost.idle(Duration.ofSeconds(10));
         assertFalse(pages.checkHandler.hasMessages(0));
+    }
+
+    @Test
+    public void ads_facebookBannerFillsInWhenAdmobHasNoFill() throws Exception {
+        MainActivity m = (MainActivity) AppHost.launch();
+        await(() -> m.fbBannerAd != null);
+        AppHost.idle(Duration.ofSeconds(1));
+        // the Facebook network fills the fallback banner that AdMob's no fill asked for
+        AdListener listener = ReflectionHelpers.getField(m.fbBannerAd, "adListener");
+        listener.onAdLoaded(m.fbBannerAd);
+        AppHost.idle(Duration.ofSeconds(1));
+        assertSame(m.fbBannerAd, m.bannerContainer.getChildAt(0));
     }
 }

@@ -26,6 +26,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import com.ai.viewer.illustrator.R;
+import com.ai.viewer.illustrator.common.app.ViewerApplication;
+import com.ai.viewer.illustrator.framework.datamodel.Promo;
 import com.ai.viewer.illustrator.framework.view.activity.MainActivity;
 import com.ai.viewer.illustrator.framework.view.activity.PermissionActivity;
 import com.ai.viewer.illustrator.framework.view.activity.ViewerSplashActivity;
@@ -190,5 +192,19 @@ public class StartJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle(Duration.ofMillis(100));
         assertTrue(main.isFinishing());
+    }
+
+    /** J3: with no promo app listed, the blank promo block and its Install button open nothing. */
+    @Test
+    public void j3_exitDialogWithNoPromoAppOpensNothing() throws Exception {
+        ViewerApplication.getInstance().getPrefs().putString(Promo.OTHER_APP_JSON, "{\"listOtherApp\":[]}");
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.onBackPressed();
+        AlertDialog dialog = main.promoDialog;
+        assertEquals("", ((TextView) dialog.findViewById(R.id.txt_app_name)).getText().toString());
+        dialog.findViewById(R.id.lin_eps_promo).performClick();
+        dialog.findViewById(R.id.btn_install).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(dialog.isShowing());
     }
 }

@@ -208,6 +208,10 @@ public abstract class BaseActivity extends AppCompatActivity implements InAppLis
 		if (fbBannerAd == null || (fbBannerAd.getParent() == null)) {
 			fbBannerAd = new AdView(this, functionUtils.getFacebookAd().getBannerPage(), AdSize.BANNER_HEIGHT_50);
 			AdsFunctionUtils.attachFbAdListener(fbBannerAd);
+			// A loaded Facebook banner is attached by fbBannerReceiver; a failed one retries AdMob
+			// through bannerReloadReceiver. onStop unregisters both.
+			LocalBroadcastManager.getInstance(this).registerReceiver(fbBannerReceiver, new IntentFilter("fbBannerADLoaded"));
+			LocalBroadcastManager.getInstance(this).registerReceiver(bannerReloadReceiver, new IntentFilter("fbBannerADFailed"));
 			fbBannerAd.loadAd();
 		}
 	}

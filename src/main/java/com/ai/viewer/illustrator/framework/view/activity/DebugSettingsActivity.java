@@ -186,47 +186,52 @@ public class DebugSettingsActivity extends BaseActivity {
      * Date fields are saved as typed, with no format check.
      */
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.btnIntMainBefInstallDate:
-                String dateAfterInstallInterstitial = intMainBefInstallDateEdit.getText().toString();
-                prefs2.putString("intMainAdsBefInstallDate",
-                        dateAfterInstallInterstitial);
-                break;
-            case R.id.btnOpenAdsBefInstallDate:
-                String dateAfterInstallOpenAd = openAdsBefInstallDateEdit.getText().toString();
-                prefs2.putString("showOpenAdsBefInstallDate",
-                        dateAfterInstallOpenAd);
-                break;
-            case R.id.btnSaveMainInt:
-                // Empty or non-numeric text makes Integer.parseInt throw NumberFormatException;
-                // the same holds for the other numeric fields below.
-                int intervalMainInt = Integer.parseInt(mainIntIntervalEdit.getText().toString());
-                prefs2.putInt("intMainAckInterval",
-                        intervalMainInt);
-                break;
-            case R.id.btnOpenAdsSplashInterval:
-                int intervalOpenAdsSplash = Integer.parseInt(openAdsSplashIntervalEdit.getText().toString());
-                prefs2.putInt("limitOpenAdsInterval",
-                        intervalOpenAdsSplash);
-                break;
-            case R.id.btnOpenAdsSplashDateLimit:
-                String splashOpenAdsDateLimit = openAdsSplashDateLimitEdit.getText().toString();
-                prefs2.putString("splashOpenAdsBefInstallDate",
-                        splashOpenAdsDateLimit);
-                break;
+        try {
+            switch (view.getId()) {
+                case R.id.btnIntMainBefInstallDate:
+                    String dateAfterInstallInterstitial = intMainBefInstallDateEdit.getText().toString();
+                    prefs2.putString("intMainAdsBefInstallDate",
+                            dateAfterInstallInterstitial);
+                    break;
+                case R.id.btnOpenAdsBefInstallDate:
+                    String dateAfterInstallOpenAd = openAdsBefInstallDateEdit.getText().toString();
+                    prefs2.putString("showOpenAdsBefInstallDate",
+                            dateAfterInstallOpenAd);
+                    break;
+                case R.id.btnSaveMainInt:
+                    // Empty or non-numeric text makes Integer.parseInt throw NumberFormatException,
+                    // which leaves the stored value as it was; the same holds for the other
+                    // numeric fields below.
+                    int intervalMainInt = Integer.parseInt(mainIntIntervalEdit.getText().toString());
+                    prefs2.putInt("intMainAckInterval",
+                            intervalMainInt);
+                    break;
+                case R.id.btnOpenAdsSplashInterval:
+                    int intervalOpenAdsSplash = Integer.parseInt(openAdsSplashIntervalEdit.getText().toString());
+                    prefs2.putInt("limitOpenAdsInterval",
+                            intervalOpenAdsSplash);
+                    break;
+                case R.id.btnOpenAdsSplashDateLimit:
+                    String splashOpenAdsDateLimit = openAdsSplashDateLimitEdit.getText().toString();
+                    prefs2.putString("splashOpenAdsBefInstallDate",
+                            splashOpenAdsDateLimit);
+                    break;
 
-            case R.id.btnSaveAvlSpace:
-                int avlSpace = Integer.parseInt(deviceAvlSpaceEdit.getText().toString());
-                prefs2.putInt("deviceAvlMemInMb", avlSpace);
+                case R.id.btnSaveAvlSpace:
+                    int avlSpace = Integer.parseInt(deviceAvlSpaceEdit.getText().toString());
+                    prefs2.putInt("deviceAvlMemInMb", avlSpace);
 
-                break;
-            case R.id.btnOpenAdsExpireTime:
-                int openAdsExpireTime = Integer.parseInt(openAdsExpireTimeEdit.getText().toString());
-                prefs2.putInt("DEBUG_openAdsExpireTimeInSec", openAdsExpireTime);
+                    break;
+                case R.id.btnOpenAdsExpireTime:
+                    int openAdsExpireTime = Integer.parseInt(openAdsExpireTimeEdit.getText().toString());
+                    prefs2.putInt("DEBUG_openAdsExpireTimeInSec", openAdsExpireTime);
 
-                break;
+                    break;
 
 
+            }
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric field is not saved.
         }
 
     }

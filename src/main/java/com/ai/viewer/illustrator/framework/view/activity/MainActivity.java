@@ -134,6 +134,10 @@ public class MainActivity extends BaseActivity
   }
 
   private void openExitPromoApp(OtherApp otherApp, View v) {
+    // Without an app (no rotation and no fixed app) the blank promo opens nothing.
+    if (otherApp == null) {
+      return;
+    }
     // An empty store link falls back to a fixed store page.
     String url =
             !TextUtils.isEmpty(otherApp.getPlayStoreLink()) ? otherApp.getPlayStoreLink() : "http://play.google.com/store/apps/details?id=com.viewer.eps";
@@ -145,7 +149,10 @@ public class MainActivity extends BaseActivity
   }
 
   private void openExitButtonApp(OtherApp otherApp, View v) {
-    // Same fallback as openExitPromoApp.
+    // Same null check and fallback as openExitPromoApp.
+    if (otherApp == null) {
+      return;
+    }
     String url =
             !TextUtils.isEmpty(otherApp.getPlayStoreLink()) ? otherApp.getPlayStoreLink() : "http://play.google.com/store/apps/details?id=com.viewer.eps";
     functionUtils.openPlayStoreForApp(

@@ -51,6 +51,7 @@ public class ShortcutListActivity extends BaseActivity {
     public List<MainMenuShortCut> mainMenuShortcuts;
     public ListRecyclerWrapper<MainMenuShortCut> mainMenuRecycler;
     public String mainMenuField;
+    public MyAdsLoadListener adsLoadListener = new MyAdsLoadListener();
 
     /**
      * Returns null for any panel other than MAIN_MENU, and sets the toolbar title only in that
@@ -302,10 +303,16 @@ public class ShortcutListActivity extends BaseActivity {
 
     @Override
     public void onStart() {
-        // A new receiver is registered on each onStart.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyAdsLoadListener(), new IntentFilter("advertisementLoaded"));
+        // Registered on each onStart and unregistered in onStop.
+        LocalBroadcastManager.getInstance(this).registerReceiver(adsLoadListener, new IntentFilter("advertisementLoaded"));
 
         super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adsLoadListener);
+        super.onStop();
     }
 
     /**

@@ -60,8 +60,9 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // Each page start stores a new dialog in progressDialog2, so onPageFinished only
-                // dismisses the one from the latest start.
+                // A redirect starts a page again before it finishes, so the previous dialog is
+                // dismissed before progressDialog2 takes the new one that onPageFinished dismisses.
+                functionUtils7.dismissProgressDialog(progressDialog2);
                 progressDialog2 = functionUtils7.showProgress(WebViewActivity.this, getString(R.string.plsWait), true);
             }
 

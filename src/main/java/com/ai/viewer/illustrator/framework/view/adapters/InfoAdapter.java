@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class InfoAdapter extends ArrayAdapter<String> {
 
     /**
-     * Static, so every new InfoAdapter replaces the inflater that all instances use.
+     * Taken from this adapter's activity, so it does not outlive it.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public int layoutResId;
     public ArrayList<String> items;
     public Activity activity;

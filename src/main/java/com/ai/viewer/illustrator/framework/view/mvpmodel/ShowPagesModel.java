@@ -144,7 +144,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      * (no cache) and FileNotAvailableException (no entry for index) are the two errors that
      * GET_PAGE answers by rendering the page instead.
      */
-    private File getLocalPageFile(File file, int index) throws Exception {
+    private synchronized File getLocalPageFile(File file, int index) throws Exception {
         if (pagePaths == null || pagePaths.size() == 0) {
             String cachedFilePaths = functionUtils.getCachedJson(file);
             if (!TextUtils.isEmpty(cachedFilePaths)) {
@@ -174,9 +174,9 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
             throw new FileAlreadyExistsException();
         } else {
 
-            try {
-                InputStream in = new FileInputStream(file);
-                OutputStream out = new FileOutputStream(destFile, false);
+            // Both streams are closed whether the copy succeeds or fails.
+            try (InputStream in = new FileInputStream(file);
+                 OutputStream out = new FileOutputStream(destFile, false)) {
                 byte[] buf = new byte[1024];
                 int len;
                 // read returns -1 at end of stream, so the loop stops there; every chunk is at
@@ -184,8 +184,6 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                in.close();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 FabricUtil.logException(e);
@@ -494,9 +492,10 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
     }
 
     /**
-     * Disposes the previous render first, so only the latest page request keeps working with the
-     * shared renderer and currentPage. The chain is render, save as PNG, then turn the path into a
-     * File.
+     * Disposes the previous render first, so only the latest page request delivers its page. A
+     * render already running is not stopped by that, so renderPage and savePageBitmap take turns
+     * on the shared renderer, currentPage and pagePaths. The chain is render, save as PNG, then
+     * turn the path into a File.
      */
     public final Single<File> renderPageFallback(final File file, final int index) {
         LogUtil.debug(TAG, "fileFromRenderer : for file - " + file.getAbsolutePath() + " with index -- " + index);
@@ -542,7 +541,9 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
     }
 
     private Bitmap decodeBitmapFromFile(File file1) throws Exception {
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.fromFile(file1)));
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.fromFile(file1))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private void onBitmapRendered(int index, UserActionCallback callback, ShowPagesUA userAction, Bitmap bitmap1) throws Exception {
@@ -586,7 +587,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      * Renders page index, which must be below the document's page count. On OutOfMemoryError it
      * returns null.
      */
-    private Bitmap renderPage(final File file, Integer index) throws Exception {
+    private synchronized Bitmap renderPage(final File file, Integer index) throws Exception {
 
         try {
             // PdfRenderer allows only one open page at a time, so the previous page is closed
@@ -704,10 +705,10 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 }
                 if (!enoughMem) {
                     LogAnalyticsEvents.logEvent("EnoughMemNotAvlAfterForLoop");
-                    // Last resort: screen height, with the width taken as screen width times the
-                    // page's width/height ratio.
+                    // Last resort: screen height, with the width taken as screen height times the
+                    // page's width/height ratio, so the page keeps its shape.
                     scaledHeight = screenHeight;
-                    scaledWidth = screenWidth * baseRatio;
+                    scaledWidth = screenHeight * baseRatio;
                     enoughMem = hasEnoughMemory(scaledHeight, scaledWidth);
                     if (enoughMem) {
                         LogAnalyticsEvents.logEvent("EnoughMemAvlAfterScreenSize");
@@ -822,7 +823,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
     /**
      * Returns "" when there is no bitmap or the file has no name.
      */
-    private String savePageBitmap(Bitmap renderedBitmap, File file, int index) throws Exception {
+    private synchronized String savePageBitmap(Bitmap renderedBitmap, File file, int index) throws Exception {
         if (renderedBitmap == null) {
             LogUtil.verbose(TAG, "return");
             return "";

@@ -279,7 +279,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             }
         }
 
-        public static void logDeleteCancelled() {
+        public void logDeleteCancelled() {
             LogAnalyticsEvents.logEvent("dialogDelMatchFileNoPress");
         }
 
@@ -339,7 +339,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
                 nameView.setText(file.getName());
                 File imgFile = null;
                 String fileExt = Utility.getFileExtension(file.getName());
-                if (fileExt.equalsIgnoreCase("ai")) {
+                if ("ai".equalsIgnoreCase(fileExt)) {
                     imgFile = functionUtils.getCachedBitmapFile(file, 0);
                 } else {
                     String cachePath = CacheManager.getInstance().getThumbnailCache().get(file.getAbsolutePath());

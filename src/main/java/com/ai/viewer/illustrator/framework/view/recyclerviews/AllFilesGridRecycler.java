@@ -293,7 +293,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
 
                 // ai files take their thumbnail from functionUtils; other types look up the
                 // EPS page cache (PsUtils) by absolute path, and an empty result means no thumbnail.
-                if (ext.equalsIgnoreCase("ai")) {
+                if ("ai".equalsIgnoreCase(ext)) {
                     cachedBitmapFile = functionUtils.getCachedBitmapFile(file,0);
                 } else {
                     String thumbPath = CacheManager.getInstance().getPathCache().get(file.getAbsolutePath());
