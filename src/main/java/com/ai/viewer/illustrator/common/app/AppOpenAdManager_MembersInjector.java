@@ -26,10 +26,10 @@ public final class AppOpenAdManager_MembersInjector implements MembersInjector<A
     public void injectMembers(AppOpenAdManager instance) {
         // Calls get() once per field on every injection, so each instance receives whatever each
         // provider yields at that moment.
-        injectPrefs(instance, (Prefs)this.prefsProvider.get());
-        injectFunctionUtils(instance, (FunctionUtils)this.functionUtilsProvider.get());
-        injectAppInfoUtil(instance, (AppInfoUtil)this.appInfoUtilProvider.get());
-        injectRemoteConfig(instance, (RemoteConfig)this.remoteConfigProvider.get());
+        injectPrefs(instance, this.prefsProvider.get());
+        injectFunctionUtils(instance, this.functionUtilsProvider.get());
+        injectAppInfoUtil(instance, this.appInfoUtilProvider.get());
+        injectRemoteConfig(instance, this.remoteConfigProvider.get());
     }
 
     /**
