@@ -61,7 +61,7 @@ public class AppOpenAdManager implements LifecycleObserver {
      */
     public final PublishSubject<Boolean> adLoadSubject;
     /**
-     * Gates every log helper below. fetchAd2 turns it off and showAdIfAvailable2 turns it on
+     * Gates every log helper below. fetchAd turns it off and showAdIfAvailable turns it on
      * again, so events raised while a requested fetch is pending are not counted twice.
      */
     public boolean analyticsEnabled=true;
@@ -220,7 +220,7 @@ public class AppOpenAdManager implements LifecycleObserver {
      * it marks fetchRequested, extends the splash screen and loads with show-after-fetch. The
      * activity stored here is the one later callbacks use.
      */
-    public boolean showAdIfAvailable2(Activity ack) {
+    public boolean showAdIfAvailable(Activity ack) {
         LogUtil.e(TAG, " showAdIfAvailable () start");
         analyticsEnabled=true;
         // If this call follows a fetch that an earlier call requested, analytics stay muted so
@@ -286,7 +286,7 @@ public class AppOpenAdManager implements LifecycleObserver {
                 return adShown;
             }
         }
-        boolean isAvl = isAdAvailable2();
+        boolean isAvl = isAdAvailable();
         LogUtil.e(TAG,"is open ad avl:"+isAvl+" isShowingAd:"+isShowingAd);
         if (!isShowingAd && isAvl) {
             LogUtil.d(TAG, "Will show ad.");
@@ -325,12 +325,12 @@ public class AppOpenAdManager implements LifecycleObserver {
         } else {
             LogUtil.e(TAG, "showAdIfAvailable() else case fetch ad");
             LogUtil.d(TAG, "Can not show ad.");
-            // Clearing isAdLoaded forces fetchAd2 to load. Without it, fetchAd2 skips loading
+            // Clearing isAdLoaded forces fetchAd to load. Without it, fetchAd skips loading
             // while isAdLoaded is set and the ad has not expired.
             isAdLoaded = false;
             fetchRequested=true;
             handleSplashAction(SplashAction.INC_SPLASH_TIMEOUT);
-            fetchAd2(showAfterFetch);
+            fetchAd(showAfterFetch);
         }
         LogUtil.e(TAG, "showAdIfAvailable() end");
         return adShown;
@@ -368,7 +368,7 @@ public class AppOpenAdManager implements LifecycleObserver {
     public void onStart() {
         LogUtil.e(TAG, "app onStart start");
         LogAnalyticsEvents.logEvent("AppOnStartCalled");
-        adShown = showAdIfAvailable2(functionUtils.getCurrentActivity());
+        adShown = showAdIfAvailable(functionUtils.getCurrentActivity());
         LogUtil.e(TAG, "onStart end");
     }
 
@@ -377,7 +377,7 @@ public class AppOpenAdManager implements LifecycleObserver {
         LogUtil.e(TAG, "app onStop called");
         logEvent("AppOnStopCalled");
         // Prefetches without showing, so the next ON_START can show the cached ad at once.
-        fetchAd2(showAfterPrefetch);
+        fetchAd(showAfterPrefetch);
         prefs.putBoolean("isOpenAdShownOnce", false);
         prefs.putBoolean("isAppOnStopCalled", true);
 
@@ -402,15 +402,15 @@ public class AppOpenAdManager implements LifecycleObserver {
      * flag allows it. Nothing is loaded when an ad is available, the user is paid, or open ads are
      * disabled. Loading is also skipped while isAdLoaded is set and the ad has not expired.
      */
-    public void fetchAd2(boolean isFetchAfterAdDismissed) {
+    public void fetchAd(boolean isFetchAfterAdDismissed) {
         LogUtil.e(TAG, "open ads fetchAd() start");
-        // Stays off until showAdIfAvailable2 turns it on again. The load callbacks call
+        // Stays off until showAdIfAvailable turns it on again. The load callbacks call
         // LogAnalyticsEvents directly, so they log regardless of this flag.
         analyticsEnabled=false;
         boolean isOpenAdE = isOpenAdsEnabled();
         boolean isPaidVer = prefs.isPaidUser();
-        if (isAdAvailable2() || isPaidVer || !isOpenAdE) {
-            LogUtil.e(TAG, "open ads return: isAdAvl:" + isAdAvailable2() + " :isPaidVer:" + isPaidVer + " :isOpenAdsDisabled:" + !isOpenAdE);
+        if (isAdAvailable() || isPaidVer || !isOpenAdE) {
+            LogUtil.e(TAG, "open ads return: isAdAvl:" + isAdAvailable() + " :isPaidVer:" + isPaidVer + " :isOpenAdsDisabled:" + !isOpenAdE);
             return;
         }
         AdRequest request = buildAdRequest();
@@ -447,8 +447,8 @@ public class AppOpenAdManager implements LifecycleObserver {
                             isAdLoaded = true;
                             LogAnalyticsEvents.logEvent("Loaded");
                             // The ad, its callback and loadTime must be stored before emitting and
-                            // before showing, because showAdIfAvailable2 checks all three through
-                            // isAdAvailable2.
+                            // before showing, because showAdIfAvailable checks all three through
+                            // isAdAvailable.
                             AppOpenAdManager.this.appOpenAd = ad;
                             AppOpenAdManager.this.appOpenAd.setFullScreenContentCallback(createFullScreenCallback());
                             AppOpenAdManager.this.loadTime = (new Date()).getTime();
@@ -459,8 +459,8 @@ public class AppOpenAdManager implements LifecycleObserver {
                                     LogAnalyticsEvents.logEvent("ShownFromOnAdLoaded");
                                     LogUtil.e(TAG, "Try To Show Ad From OnLoad");
                                     // Uses the activity from the last show call. If that is null,
-                                    // showAdIfAvailable2 falls back to functionUtils.
-                                    showAdIfAvailable2(currentActivity);
+                                    // showAdIfAvailable falls back to functionUtils.
+                                    showAdIfAvailable(currentActivity);
                                 } else {
                                     LogAnalyticsEvents.logEvent("ShowAdOnLoadedDisFromConfig");
                                 }
@@ -504,7 +504,7 @@ public class AppOpenAdManager implements LifecycleObserver {
                 appOpenAd = null;
                 isShowingAd = false;
                 isAdLoaded = false;
-                fetchAd2(showAfterPrefetch);
+                fetchAd(showAfterPrefetch);
             }
 
 
@@ -524,7 +524,7 @@ public class AppOpenAdManager implements LifecycleObserver {
                 logSplashAwareEvent(adStatus);
             }
 
-            // isOpenAdShownOnce is reset in onStop. Clearing isAdLoaded keeps isAdAvailable2
+            // isOpenAdShownOnce is reset in onStop. Clearing isAdLoaded keeps isAdAvailable
             // false, so the same ad is never shown twice.
             @Override
             public void onAdShowedFullScreenContent() {
@@ -545,21 +545,21 @@ public class AppOpenAdManager implements LifecycleObserver {
     /**
      * Utility method to check if ad exists and can be shown.
      */
-    public boolean isAdAvailable2() {
+    public boolean isAdAvailable() {
         LogUtil.e(TAG, "isAdAvailable() start");
         boolean isLoadTimeLessThanNHoursAgo = isLoadTimeWithinLimit();
-        boolean isAdAvailable2 = false;
+        boolean isAdAvailable = false;
         if (!isLoadTimeLessThanNHoursAgo) {
             LogUtil.e(TAG, "load time more than limit");
             isAdLoaded = false;
             logSplashAwareEvent("isAdAvlTimeExpired");
             LogUtil.e(TAG, "isAdAvailable() : Time expired");
         } else {
-            isAdAvailable2 = true;
+            isAdAvailable = true;
             LogUtil.e(TAG, "isAdAvailable() : WithinTimeLimit");
             logSplashAwareEvent("isAdAvlWithinTimeLimit");
         }
-        isAdAvailable2 = isAdAvailable2 && appOpenAd != null && isAdLoaded;
+        isAdAvailable = isAdAvailable && appOpenAd != null && isAdLoaded;
         if (appOpenAd == null) {
             logSplashAwareEventAlt("isAdAvlAdNull");
             LogUtil.e(TAG, "isAdAvailable() : appOpenAd null");
@@ -576,15 +576,15 @@ public class AppOpenAdManager implements LifecycleObserver {
             logSplashAwareEventAlt("isAdAvlAdNotLoaded");
             LogUtil.e(TAG, "isAdAvailable() appOpenAd not loaded");
         }
-        if (isAdAvailable2) {
+        if (isAdAvailable) {
             logSplashAwareEvent("isAdAvlAdAvailable");
             LogUtil.e(TAG, "isAdAvailable() : ad Avl");
         } else {
             logSplashAwareEventAlt("isAdAvlAdNotAvailable");
             LogUtil.e(TAG, "isAdAvailable() : ad not Avl");
         }
-        LogUtil.e(TAG, "isAdAvailable() end:" + isAdAvailable2);
-        return isAdAvailable2;
+        LogUtil.e(TAG, "isAdAvailable() end:" + isAdAvailable);
+        return isAdAvailable;
     }
 
     public boolean getAdShown() {

@@ -82,7 +82,7 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     }
 
     public boolean isAppOpenAdAvailable() {
-        return appOpenAdManager.isAdAvailable2();
+        return appOpenAdManager.isAdAvailable();
     }
 
     public void openMainActivity() {

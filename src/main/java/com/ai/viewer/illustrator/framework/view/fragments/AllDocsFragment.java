@@ -501,7 +501,7 @@ public class AllDocsFragment extends BaseFragment {
             admobAdsUtil.loadPageBottomSecLevelBanner(activity);
             if (appOpenAdManager != null) {
                 appOpenAdManager.setAdLoaded(false);
-                appOpenAdManager.fetchAd2(AppOpenAdManager.showAfterPrefetch);
+                appOpenAdManager.fetchAd(AppOpenAdManager.showAfterPrefetch);
             }
         }
     }
