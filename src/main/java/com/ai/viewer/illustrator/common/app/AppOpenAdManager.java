@@ -640,8 +640,8 @@ public class AppOpenAdManager implements LifecycleObserver {
      */
     public final boolean isOpenAdsEnabled(){
         LogUtil.e(TAG,"isOpenAdsE()");
-        boolean b = prefs.getBoolean("isOpenAdsE", true);
-        if (!b) {
+        boolean enabled = prefs.getBoolean("isOpenAdsE", true);
+        if (!enabled) {
 
             logEventAlt("DisFromRealtimeDbInApp");
             LogUtil.e(TAG, "Open ads disabled from real time db");
@@ -663,9 +663,9 @@ public class AppOpenAdManager implements LifecycleObserver {
             return false;
         }
         logSplashAwareEvent("EnabledInstallBefDate");
-        b = RemoteConfigUtil.getConfigBoolean("isOpenAdsE");
+        enabled = RemoteConfigUtil.getConfigBoolean("isOpenAdsE");
 
-        if (!b) {
+        if (!enabled) {
             logEventAlt("DisabledFromRemoteConfig");
             LogUtil.e(TAG, "Open ads disabled from remote config");
             LogUtil.e(TAG, "isOpenAdsE() disable  from remote config");
