@@ -1469,13 +1469,9 @@ public final class DaggerAppComponent implements AppComponent {
     populateViewerSplashActivity(viewerSplashActivity);
   }
 
-  /**
-   * Despite the parameter name, this fills a FoldersViewFragment through
-   * populateFoldersViewFragment.
-   */
   @Override
-  public void injectFoldersViewFragment(FoldersViewFragment folderViewAdapter) {
-    populateFoldersViewFragment(folderViewAdapter);
+  public void injectFoldersViewFragment(FoldersViewFragment foldersViewFragment) {
+    populateFoldersViewFragment(foldersViewFragment);
   }
 
   @Override
