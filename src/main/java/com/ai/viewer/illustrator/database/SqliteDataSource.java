@@ -36,7 +36,6 @@ public class SqliteDataSource {
      * and above, falls through to the help arrays.
      */
     public List<MainMenuShortCut> getMenuShortcuts(int menuid) {
-        String strSQL = Integer.toString(menuid);
         List<MainMenuShortCut> shortCutList = new ArrayList<>();
         String[] des, controlKeys, macKeys;
 
