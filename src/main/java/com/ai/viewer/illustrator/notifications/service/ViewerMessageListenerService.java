@@ -45,8 +45,7 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
         LogUtil.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Logged for every incoming message, whatever its payload.
-        String flagFirebase = "RecAppForeground";
-        LogAnalyticsEvents.logNotificationEvent(flagFirebase);
+        LogAnalyticsEvents.logNotificationEvent("RecAppForeground");
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             LogUtil.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
@@ -64,13 +63,13 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LogUtil.d("Token : ", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LogUtil.d("Token : ", token);
 
         // The latest token overwrites any earlier one stored under "notificationToken".
         if (prefs != null) {
-            prefs.putString("notificationToken", s);
+            prefs.putString("notificationToken", token);
         }
 
     }
