@@ -87,12 +87,12 @@ public class RemoteConfigUtil {
     public static void configureSettings() {
         // A fetch within a day of the last successful one returns cached values instead of
         // contacting the server.
-        FirebaseRemoteConfigSettings configForTesting =
+        FirebaseRemoteConfigSettings configSettings =
                 new FirebaseRemoteConfigSettings.Builder()
                         .setMinimumFetchIntervalInSeconds(86400L) // 1 day = 86400 s
                         .build();
 
-        getFirebaseConfig().setConfigSettingsAsync(configForTesting);
+        getFirebaseConfig().setConfigSettingsAsync(configSettings);
 
     }
 
