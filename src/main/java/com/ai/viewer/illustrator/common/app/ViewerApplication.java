@@ -88,10 +88,6 @@ public class ViewerApplication extends Application {
         return appComponent;
     }
 
-    public static AppComponent getComponent() {
-        return appComponent;
-    }
-
     public static Context getAppContext() {
         return instance;
     }

@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         setupToolbar(getString(R.string.policy));
         // Injection must run before initResources, which uses dialogUtils4 and functionUtils7 from
         // the page callbacks and the no-network dialog.
-        ViewerApplication.getComponent().injectWebViewActivity(WebViewActivity.this);
+        ViewerApplication.getAppComponent().injectWebViewActivity(WebViewActivity.this);
         initResources(savedInstanceState);
     }
 

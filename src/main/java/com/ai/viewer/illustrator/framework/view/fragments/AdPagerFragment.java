@@ -44,7 +44,7 @@ public class AdPagerFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getComponent().injectAdPagerFragment(this);
+        ViewerApplication.getAppComponent().injectAdPagerFragment(this);
 
         // Ads are started before getAdmobAdsUtil is read, so the util it returns belongs to the
         // started ads.

@@ -141,7 +141,7 @@ public class AllDocsFragment extends BaseFragment {
     public void initViews(View view) {
         // Injection and EventBus registration come first, because docPrefs and storageChangesUtil
         // are used just below. onDestroy undoes the registration.
-        ViewerApplication.getComponent().injectAllDocsFragment(this);
+        ViewerApplication.getAppComponent().injectAllDocsFragment(this);
         EventBus.getDefault().register(this);
         docPrefs.putBoolean("isShareDialogVisible", false);
         docPrefs.putBoolean("isAlertDialogVisible", false);
@@ -337,7 +337,7 @@ public class AllDocsFragment extends BaseFragment {
         // Injection may not have run yet when this is called, and docFunctionUtils is needed
         // below.
         if (docPrefs == null) {
-            ViewerApplication.getComponent().injectAllDocsFragment(this);
+            ViewerApplication.getAppComponent().injectAllDocsFragment(this);
         }
         if (files == null) {
             files = new ArrayList<>();

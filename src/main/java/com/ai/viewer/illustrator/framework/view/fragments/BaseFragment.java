@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.verbose("base", "oncreate view");
-        ViewerApplication.getComponent().injectBaseFragment(this);
+        ViewerApplication.getAppComponent().injectBaseFragment(this);
         activity = getActivity();
         handler = new Handler();
         prefs.shouldShowAds();
