@@ -97,7 +97,7 @@ public class SplashAnimationUtils {
             }
         };
         // Registers the activity itself as the pre-draw listener on the container.
-        getViewTreeObserver2().addOnPreDrawListener(activity);
+        getViewTreeObserver().addOnPreDrawListener(activity);
 
         // Replaces the 1200 ms default with the remote value.
         splashTimeoutMillis = remoteConfig.getSplashScreenTimeOutMillis();
@@ -107,8 +107,8 @@ public class SplashAnimationUtils {
     /**
      * Hypotenuse of the two sides, e.g. 3 and 4 give 5.
      */
-    public static float diagonalLength(float paramFloat1, float paramFloat2) {
-        return (float) Math.sqrt(Math.pow(paramFloat1, 2.0D) + Math.pow(paramFloat2, 2.0D));
+    public static float diagonalLength(float sideA, float sideB) {
+        return (float) Math.sqrt(Math.pow(sideA, 2.0D) + Math.pow(sideB, 2.0D));
     }
     public void cancelRunnable(boolean fromOpenAd){
         if (handler!=null) {
@@ -152,7 +152,7 @@ public class SplashAnimationUtils {
         return container;
     }
 
-    public ViewTreeObserver getViewTreeObserver2() {
+    public ViewTreeObserver getViewTreeObserver() {
         return getContainer().getViewTreeObserver();
     }
 
@@ -172,36 +172,36 @@ public class SplashAnimationUtils {
     }
 
 
-    public final void startBackgroundColorAnimation(View paramView) {
+    public final void startBackgroundColorAnimation(View view) {
         // ArgbEvaluator blends each channel through the three colours in order, so in-between
         // frames are mixed colours. Values come back as packed ARGB Integers, hence the cast
         // below.
-        ValueAnimator localValueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(activity, R.color.green_accent_200), ContextCompat.getColor(activity, R.color.colorAmber200), ContextCompat.getColor(activity, R.color.colorPrimary));
-        localValueAnimator.setDuration(3000L);
-        localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(activity, R.color.green_accent_200), ContextCompat.getColor(activity, R.color.colorAmber200), ContextCompat.getColor(activity, R.color.colorPrimary));
+        colorAnimator.setDuration(3000L);
+        colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                paramView.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                view.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
             }
         });
-        localValueAnimator.addListener(new Animator.AnimatorListener() {
+        colorAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator paramAnonymous2Animator) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator paramAnonymous2Animator) {
+            public void onAnimationEnd(Animator animation) {
             }
 
             @Override
-            public void onAnimationCancel(Animator paramAnonymous2Animator) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator paramAnonymous2Animator) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        localValueAnimator.start();
+        colorAnimator.start();
     }
 
     public void startCircularReveal() {

@@ -192,7 +192,7 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     public boolean onPreDraw() {
         // The listener removes itself first so the animation plays once, not on every frame.
         // Returning true lets the frame draw.
-        splashAnimationUtils.getViewTreeObserver2().removeOnPreDrawListener(this);
+        splashAnimationUtils.getViewTreeObserver().removeOnPreDrawListener(this);
         splashAnimationUtils.startCircularReveal();
         return true;
     }
