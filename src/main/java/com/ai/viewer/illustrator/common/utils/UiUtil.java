@@ -45,7 +45,7 @@ public class UiUtil {
         // Trailing empty strings are dropped, so a list ending in "" comes back shorter.
         String[] strings = string.split("__splitter__");
         List<String> stringList = new ArrayList<>();
-        for(String string2: strings) stringList.add(string2);
+        for(String part: strings) stringList.add(part);
 
         return stringList;
     }
@@ -81,37 +81,37 @@ public class UiUtil {
     /**
      * Hide keyboard
      *
-     * @param paramWindow Window that you are trying to close keyboard of
-     * @param paramView   View that you want to pass to get the window token from (if not sure which window it is attached to pass null)
+     * @param window Window that you are trying to close keyboard of
+     * @param view   View that you want to pass to get the window token from (if not sure which window it is attached to pass null)
      */
-    public static void hideKeyboardForWindow(Window paramWindow, View paramView) {
-        if (null != paramWindow) {
-            WindowManager.LayoutParams layoutParams = paramWindow.getAttributes();
+    public static void hideKeyboardForWindow(Window window, View view) {
+        if (null != window) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             // XOR with 0xFFFFFFFF is a bitwise NOT, so this replaces only the state bits with
             // SOFT_INPUT_STATE_HIDDEN and keeps the rest of the mode.
-            paramWindow.setSoftInputMode((layoutParams.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            window.setSoftInputMode((layoutParams.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 
-        if (null == paramView)
+        if (null == view)
             return;
 
-        InputMethodManager imm = ((InputMethodManager)paramView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+        InputMethodManager imm = ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (!imm.isActive())
             return;
 
         // If hiding through the view's token fails, retry by setting the same hidden state on the
         // window of the activity behind the view's context.
-        if (!imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0))
+        if (!imm.hideSoftInputFromWindow(view.getWindowToken(), 0))
         {
             if (!imm.isActive())
                 return;
 
-            Activity activity = getActivity(paramView.getContext());
+            Activity activity = getActivity(view.getContext());
 
             if (null != activity) {
-                paramWindow = activity.getWindow();
-                WindowManager.LayoutParams state = paramWindow.getAttributes();
-                paramWindow.setSoftInputMode((state.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+                window = activity.getWindow();
+                WindowManager.LayoutParams state = window.getAttributes();
+                window.setSoftInputMode((state.softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
         }
     }
@@ -121,19 +121,19 @@ public class UiUtil {
      * Unwraps context wrappers until an activity is found,
      * else it will return null
      *
-     * @param paramContext Context to get activity from
+     * @param context Context to get activity from
      * @return activity if found else null
      */
-    public static Activity getActivity(Context paramContext) {
-        if (null == paramContext)
+    public static Activity getActivity(Context context) {
+        if (null == context)
             return null;
 
-        if (paramContext instanceof Activity)
-            return (Activity) paramContext;
+        if (context instanceof Activity)
+            return (Activity) context;
 
         // Recurses through wrapper chains until an Activity or a non-wrapper context is reached.
-        if (paramContext instanceof ContextWrapper)
-            return getActivity(((ContextWrapper) paramContext).getBaseContext());
+        if (context instanceof ContextWrapper)
+            return getActivity(((ContextWrapper) context).getBaseContext());
 
         return null;
     }
@@ -147,19 +147,19 @@ public class UiUtil {
         window.setAttributes(attrs);
     }
 
-    public static void showKeyboardForWindow(Window paramWindow, EditText paramView)
+    public static void showKeyboardForWindow(Window window, EditText editText)
     {
-        if (null != paramWindow)
-            paramWindow.setSoftInputMode((paramWindow.getAttributes().softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        if (null != window)
+            window.setSoftInputMode((window.getAttributes().softInputMode & (WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE ^ 0xFFFFFFFF)) | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         // Clearing and then requesting focus makes sure the EditText holds focus when
-        // showSoftInput is called. paramView must not be null.
-        paramView.clearFocus();
-        paramView.requestFocus();
-        ((InputMethodManager)paramView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(paramView, InputMethodManager.SHOW_IMPLICIT);
+        // showSoftInput is called. editText must not be null.
+        editText.clearFocus();
+        editText.requestFocus();
+        ((InputMethodManager)editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void showKeyboard(EditText paramView){
-        showKeyboardForWindow(null, paramView);
+    public static void showKeyboard(EditText editText){
+        showKeyboardForWindow(null, editText);
     }
 }
