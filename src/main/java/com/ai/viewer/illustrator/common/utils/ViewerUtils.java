@@ -28,12 +28,12 @@ public class ViewerUtils {
         return extractExtension(file.getName());
     }
 
-    public static String extractExtension(String s) {
-        int m = s.lastIndexOf('.');
+    public static String extractExtension(String fileName) {
+        int dotIndex = fileName.lastIndexOf('.');
         // Unlike Utility.getFileExtension, a dot at index 0 does not count, so ".hidden" gives
         // null while "a.tar.gz" gives "gz".
-        if (m > 0) {
-            return s.substring(m + 1);
+        if (dotIndex > 0) {
+            return fileName.substring(dotIndex + 1);
         } else {
             return null;
         }
