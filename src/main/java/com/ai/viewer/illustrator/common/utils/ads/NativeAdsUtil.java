@@ -77,8 +77,8 @@ public class NativeAdsUtil extends BaseAdsUtil {
     public void loadAd(){
         adDetails = functionUtils.getAdDetails();
 
-        String Id = adDetails.getNativeAdvAd1();
-        adLoader = new AdLoader.Builder(ViewerApplication.getAppContext(), Id)
+        String adUnitId = adDetails.getNativeAdvAd1();
+        adLoader = new AdLoader.Builder(ViewerApplication.getAppContext(), adUnitId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -141,12 +141,12 @@ public class NativeAdsUtil extends BaseAdsUtil {
     }
 
     /**
-     * The parameter named layout is the ad to bind; parent only supplies the context. Returns null
+     * ad is the ad to bind; parent only supplies the context. Returns null
      * if inflation or binding throws, and the exception is logged. A missing media, body or icon
      * asset collapses with GONE. A missing call-to-action, price, store, rating or advertiser uses
      * INVISIBLE and keeps its space.
      */
-    public final NativeAdView inflateAdView(ViewGroup parent, NativeAd layout){
+    public final NativeAdView inflateAdView(ViewGroup parent, NativeAd ad){
 
         NativeAdView adView = null;
 
@@ -167,60 +167,60 @@ public class NativeAdsUtil extends BaseAdsUtil {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(layout.getHeadline());
-            MediaContent mediaContent = layout.getMediaContent();
+            ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+            MediaContent mediaContent = ad.getMediaContent();
             if (mediaContent == null) {
                 adView.getMediaView().setVisibility(View.GONE);
             } else {
                 adView.getMediaView().setVisibility(View.VISIBLE);
                 adView.getMediaView().setMediaContent(mediaContent);
             }
-            if (layout.getBody() == null) {
+            if (ad.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(layout.getBody());
+                ((TextView) adView.getBodyView()).setText(ad.getBody());
             }
-            if (layout.getCallToAction() == null) {
+            if (ad.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(layout.getCallToAction());
+                ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
             }
-            if (layout.getIcon() == null) {
+            if (ad.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(layout.getIcon().getDrawable());
+                ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (layout.getPrice() == null) {
+            if (ad.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(layout.getPrice());
+                ((TextView) adView.getPriceView()).setText(ad.getPrice());
             }
-            if (layout.getStore() == null) {
+            if (ad.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(layout.getStore());
+                ((TextView) adView.getStoreView()).setText(ad.getStore());
             }
-            if (layout.getStarRating() == null) {
+            if (ad.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(layout.getStarRating().floatValue());
+                        .setRating(ad.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-            if (layout.getAdvertiser() == null) {
+            if (ad.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(layout.getAdvertiser());
+                ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // Last step, after every asset view is registered and filled.
-            adView.setNativeAd(layout);
+            adView.setNativeAd(ad);
 
         }catch(Exception e){
             e.printStackTrace();
