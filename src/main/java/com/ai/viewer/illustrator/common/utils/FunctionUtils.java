@@ -546,7 +546,7 @@ public class FunctionUtils {
     public HashMap<Integer, String> parseIntegerStringMap(String json) {
         Type mapType = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
-        return (HashMap<Integer, String>) gson.fromJson(json, mapType);
+        return gson.fromJson(json, mapType);
     }
 
     public boolean isReadableDirectory(File directory) {
@@ -980,7 +980,6 @@ public class FunctionUtils {
                 float density = outMetrics.density;
 
                 float widthPixels = outMetrics.widthPixels;
-                float heightPixels = outMetrics.heightPixels;
 
                 float widthDp = widthPixels / density;
                 int widthDpInInt = (int) widthDp;
@@ -1380,11 +1379,11 @@ public class FunctionUtils {
                     }
                 });
             }
-            final AlertDialog alert2 = builder.create();
+            final AlertDialog alert = builder.create();
             if (isForceUpgrade) {
-                alert2.setCancelable(false);
+                alert.setCancelable(false);
             }
-            showDialog(activityContext, alert2);
+            showDialog(activityContext, alert);
         }
     }
 
