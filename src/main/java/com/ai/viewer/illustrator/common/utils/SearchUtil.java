@@ -179,8 +179,7 @@ public class SearchUtil {
 
         searchView.setQueryHint(hint);
         EditText et =
-                ((EditText)
-                        searchView.findViewById(R.id.search_src_text));
+                searchView.findViewById(R.id.search_src_text);
         et.setCursorVisible(true);
         searchView.setActivated(true);
         searchView.setIconified(false);
