@@ -95,8 +95,8 @@ public class AdmobAdsUtil {
     /**
      * The existing view is reused unless there is none or a reload is requested.
      */
-    public AdView getOnScreenBannerAd(boolean mIsReloadBannerRequired) {
-        if (onScreenBannerAdView == null || mIsReloadBannerRequired) {
+    public AdView getOnScreenBannerAd(boolean reloadRequired) {
+        if (onScreenBannerAdView == null || reloadRequired) {
             loadOnScreenBannerAd();
         }
         removeAdViewFromParent(onScreenBannerAdView);
