@@ -400,8 +400,7 @@ public class StartAppUtil {
                     "return");
             return false;
         }
-        boolean result = interstitialAd.showAd(createAdDisplayListener("Interstitial"));
-        return result;
+        return interstitialAd.showAd(createAdDisplayListener("Interstitial"));
     }
 
     /**
@@ -427,8 +426,7 @@ public class StartAppUtil {
                 getRewardVideoAd().close();
             }
         });
-        boolean result = rewardVideoAd.showAd(createAdDisplayListener("RewardVideo"));
-        return result;
+        return rewardVideoAd.showAd(createAdDisplayListener("RewardVideo"));
     }
 
     private StartAppAd getRewardVideoAd(){
