@@ -24,8 +24,8 @@ public class AdsFunctionUtils {
                 FATracker.trackEvent("fbAdShownOnAdmobFail");
 
 
-                Intent intent3 = new Intent("fbBannerADLoaded");
-                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent3);
+                Intent intent = new Intent("fbBannerADLoaded");
+                LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(intent);
 
 
             }
