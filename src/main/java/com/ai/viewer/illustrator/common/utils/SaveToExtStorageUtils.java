@@ -321,7 +321,7 @@ public class SaveToExtStorageUtils {
         Context context = ViewerApplication.getAppContext();
         Bitmap.CompressFormat compressFormat = getCompressFormat(fileExtension);
         Observable.<Uri>create(e -> emitFiles(listFiles, e))
-                .map(e -> saveUriToStorage(context, fileExtension, compressFormat, e))
+                .map(uri -> saveUriToStorage(context, fileExtension, compressFormat, uri))
                 .subscribe(observer);
     }
 
