@@ -28,8 +28,7 @@ public class AppInfoUtil {
         long firstInstallTime = 0;
         try {
             final PackageManager packageManager = ViewerApplication.getInstance().getPackageManager();
-            PackageInfo packageInfo = null;
-            packageInfo = packageManager.getPackageInfo(ViewerApplication.getInstance().getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(ViewerApplication.getInstance().getPackageName(), 0);
             firstInstallTime = packageInfo.firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -47,15 +46,9 @@ public class AppInfoUtil {
             Date targetDate = Constants.DateTime.dateFormatDdMmYyyyy.parse(dateDdMmYyyy);
             Calendar targetCal = Calendar.getInstance();
             targetCal.setTimeInMillis(targetDate.getTime());
-            int targetDay = targetCal.get(Calendar.DAY_OF_MONTH);
-            int targetMonth = targetCal.get(Calendar.MONTH);
-            int targetYear = targetCal.get(Calendar.YEAR);
             long installTime = getFirstInstallTime();
             Calendar installCal = Calendar.getInstance();
             installCal.setTimeInMillis(installTime);
-            int installDay = installCal.get(Calendar.DAY_OF_MONTH);
-            int installMonth = installCal.get(Calendar.MONTH);
-            int installYear = installCal.get(Calendar.YEAR);
             // Calendar.compareTo compares full millisecond times, so time of day counts. A failed
             // install lookup gives 0 (1970), which makes the result false for any later target.
             result = installCal.compareTo(targetCal) >= 0;
