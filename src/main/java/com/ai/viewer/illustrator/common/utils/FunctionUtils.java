@@ -240,13 +240,12 @@ public class FunctionUtils {
         for (File file : externalDirs) {
             if (file == null)
                 continue;
-            String response = file.getAbsolutePath();
-            int index = response.lastIndexOf("/Android/data");
+            String absolutePath = file.getAbsolutePath();
+            int index = absolutePath.lastIndexOf("/Android/data");
             if (index < 0) {
                 Log.w("TAG", "Unexpected external file dir: " + file.getAbsolutePath());
             } else {
-                String mPath = file.getAbsolutePath();
-                String path = mPath.substring(0, index);
+                String path = absolutePath.substring(0, index);
                 try {
                     path = new File(path).getCanonicalPath();
                 } catch (IOException e) {
@@ -356,9 +355,9 @@ public class FunctionUtils {
         if (recents.size() != 0) {
             Collections.sort(recents, new Comparator<Recent>() {
                 public int compare(Recent s1, Recent s2) {
-                    String name1 = Long.toString(s2.getLastUsedTimestamp());
-                    String name2 = Long.toString(s1.getLastUsedTimestamp());
-                    return name1.compareTo(name2);
+                    String timestamp2 = Long.toString(s2.getLastUsedTimestamp());
+                    String timestamp1 = Long.toString(s1.getLastUsedTimestamp());
+                    return timestamp2.compareTo(timestamp1);
                 }
             });
         }
@@ -435,14 +434,14 @@ public class FunctionUtils {
         return rv;
     }
 
-    public void purgeCache(final File f) {
-        if (f == null) {
+    public void purgeCache(final File file) {
+        if (file == null) {
             return;
         }
 
-        LogUtil.info(TAG, "Purging cache for - " + f.getAbsolutePath());
+        LogUtil.info(TAG, "Purging cache for - " + file.getAbsolutePath());
 
-        String cachedJson = getCachedJson(f);
+        String cachedJson = getCachedJson(file);
 
         if (TextUtils.isEmpty(cachedJson)) return;
         Map<Integer, String> fileMap = parseIntegerStringMap(cachedJson);
@@ -455,8 +454,8 @@ public class FunctionUtils {
                 LogUtil.error(TAG, "isCachedImgDeleted: " + isCachedImgDeleted + " :Path:" + currentFile.getAbsolutePath());
             }
         }
-        CacheManager.getInstance().getFileMapCache().remove(f.getAbsolutePath());
-        CacheManager.getInstance().getBitmapPropertiesCache().remove(f.getAbsolutePath());
+        CacheManager.getInstance().getFileMapCache().remove(file.getAbsolutePath());
+        CacheManager.getInstance().getBitmapPropertiesCache().remove(file.getAbsolutePath());
     }
 
     public boolean hasStoragePermission() {
