@@ -39,14 +39,14 @@ public class InfoAdapter extends ArrayAdapter<String> {
         View vi = convertView;
         // Rows are recycled: a non-null convertView already carries its holder as a tag and skips
         // inflation.
-        PropertiesAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new PropertiesAdapter$ViewHolder();
+            holder = new ViewHolder();
             vi = inflater.inflate(layoutResId, parent, false);
             holder.textView = (TextView) vi.findViewById(R.id.txtQuery);
             vi.setTag(holder);
         } else {
-            holder = (PropertiesAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         holder.textView.setText(items.get(position));
 
@@ -73,5 +73,12 @@ public class InfoAdapter extends ArrayAdapter<String> {
             }
         });
         return vi;
+    }
+
+    /**
+     * Holds the text view of one InfoAdapter row, so a recycled row skips findViewById.
+     */
+    public static class ViewHolder {
+        public TextView textView;
     }
 }
