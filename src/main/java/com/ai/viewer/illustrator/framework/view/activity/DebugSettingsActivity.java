@@ -26,7 +26,7 @@ public class DebugSettingsActivity extends BaseActivity {
 
 
     @Inject
-    public FunctionUtils functionUtils4;
+    public FunctionUtils functionUtils;
     @Inject
     public Prefs prefs2;
     @Inject
@@ -80,7 +80,7 @@ public class DebugSettingsActivity extends BaseActivity {
     }
 
     public final void showValue(boolean checked) {
-        functionUtils4.showDebugToast("Value:" + checked);
+        functionUtils.showDebugToast("Value:" + checked);
 
     }
 
@@ -89,7 +89,7 @@ public class DebugSettingsActivity extends BaseActivity {
      */
     public final void logPrefValue(String key) {
         boolean value = prefs2.getBoolean(key, false);
-        functionUtils4.showDebugToast("Value from Pref:" + value);
+        functionUtils.showDebugToast("Value from Pref:" + value);
 
     }
 
@@ -101,7 +101,7 @@ public class DebugSettingsActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Must run first: prefs2, functionUtils4 and debugSettingUtils stay null until injection,
+        // Must run first: prefs2, functionUtils and debugSettingUtils stay null until injection,
         // and every line below uses prefs2.
         ViewerApplication.getAppComponent().injectDebugSettingsActivity(this);
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Copies injected instances into DebugSettingsActivity's public fields; renaming functionUtils4,
+ * Copies injected instances into DebugSettingsActivity's public fields; renaming functionUtils,
  * prefs2 or debugSettingUtils there means changing the matching inject method here.
  */
 public final class DebugSettingsActivity_MembersInjector implements MembersInjector<DebugSettingsActivity> {
@@ -38,7 +38,7 @@ public final class DebugSettingsActivity_MembersInjector implements MembersInjec
   }
 
   public static void injectFunctionUtils(DebugSettingsActivity activity, FunctionUtils functionUtils) {
-    activity.functionUtils4 = functionUtils;
+    activity.functionUtils = functionUtils;
   }
 
   public static void injectPrefs(DebugSettingsActivity activity, Prefs prefs) {

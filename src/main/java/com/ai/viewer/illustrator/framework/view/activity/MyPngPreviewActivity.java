@@ -39,7 +39,7 @@ public class MyPngPreviewActivity extends BaseActivity {
     public String docName;
     public TextView shareText;
     @Inject
-    public AdmobInterstitialUtil interstitialAdUtil2;
+    public AdmobInterstitialUtil interstitialAdUtil;
     public LinearLayout imageContainer;
     @Inject
     public ShareUtil shareUtil;
@@ -61,7 +61,7 @@ public class MyPngPreviewActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        // Injection must come first, since interstitialAdUtil2 and shareUtil are used below and in
+        // Injection must come first, since interstitialAdUtil and shareUtil are used below and in
         // onClick.
         ViewerApplication.getAppComponent().injectMyPngPreviewActivity(this);
         interstitialEnabled = false;
@@ -73,7 +73,7 @@ public class MyPngPreviewActivity extends BaseActivity {
             prefs.setPngPreviewCount(howManyTimes);
 
             if (isShowAdUtil.shouldShowAds())
-                interstitialAdUtil2.showAdIfLoaded(false, this);
+                interstitialAdUtil.showAdIfLoaded(false, this);
             if (howManyTimes < 2) {
                 String snackBarMsg = getString(R.string.screenRotationSupported);
                 // The snackbar stays for 8 seconds.

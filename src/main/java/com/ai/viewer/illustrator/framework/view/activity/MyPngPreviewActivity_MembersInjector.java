@@ -27,8 +27,8 @@ public final class MyPngPreviewActivity_MembersInjector implements MembersInject
     /**
      * The static setter writes the public field directly, so the field must stay non-private.
      */
-    public static void injectInterstitialAdUtil(MyPngPreviewActivity instance, AdmobInterstitialUtil interstitialAdUtil2) {
-        instance.interstitialAdUtil2 = interstitialAdUtil2;
+    public static void injectInterstitialAdUtil(MyPngPreviewActivity instance, AdmobInterstitialUtil interstitialAdUtil) {
+        instance.interstitialAdUtil = interstitialAdUtil;
     }
     public static void injectShareUtil(MyPngPreviewActivity instance, ShareUtil shareUtil) {
         instance.shareUtil = shareUtil;

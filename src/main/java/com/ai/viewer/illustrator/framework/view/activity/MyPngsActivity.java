@@ -38,7 +38,7 @@ public class MyPngsActivity extends BaseActivity {
     public MenuItem selectAllItem;
     public MenuItem copyToExtItem;
     @Inject
-    public DialogUtils dialogUtils2;
+    public DialogUtils dialogUtils;
 
     @Override
     public int getLayoutResId() {
@@ -161,7 +161,7 @@ public class MyPngsActivity extends BaseActivity {
 
             } else {
                 LogAnalyticsEvents.logEvent("SelectAllFreeUserPng");
-                dialogUtils2.showMessageDialog(MyPngsActivity.this, R.string.inApp, R.string.selAllFilePaidVer);
+                dialogUtils.showMessageDialog(MyPngsActivity.this, R.string.inApp, R.string.selAllFilePaidVer);
             }
         } else if (id == R.id.action_copy_to_ext) {
             LogAnalyticsEvents.logEvent("CopyPng");

@@ -19,7 +19,7 @@ public final class MyPngsActivity_MembersInjector implements MembersInjector<MyP
 
     }
 
-    public static void injectDialogUtils(MyPngsActivity instance, DialogUtils dialogUtils2) {
-        instance.dialogUtils2 = dialogUtils2;
+    public static void injectDialogUtils(MyPngsActivity instance, DialogUtils dialogUtils) {
+        instance.dialogUtils = dialogUtils;
     }
 }

@@ -26,9 +26,9 @@ import javax.inject.Inject;
 public class WebViewActivity extends BaseActivity {
 
     @Inject
-    public DialogUtils dialogUtils4;
+    public DialogUtils dialogUtils;
     @Inject
-    public FunctionUtils functionUtils7;
+    public FunctionUtils functionUtils;
     public WebView webView;
     public ProgressDialog progressDialog2;
 
@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         setupToolbar(getString(R.string.policy));
-        // Injection must run before initResources, which uses dialogUtils4 and functionUtils7 from
+        // Injection must run before initResources, which uses dialogUtils and functionUtils from
         // the page callbacks and the no-network dialog.
         ViewerApplication.getComponent().injectWebViewActivity(WebViewActivity.this);
         initResources(savedInstanceState);
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                functionUtils7.dismissProgressDialog(progressDialog2);
+                functionUtils.dismissProgressDialog(progressDialog2);
             }
 
             @Override
@@ -62,8 +62,8 @@ public class WebViewActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 // A redirect starts a page again before it finishes, so the previous dialog is
                 // dismissed before progressDialog2 takes the new one that onPageFinished dismisses.
-                functionUtils7.dismissProgressDialog(progressDialog2);
-                progressDialog2 = functionUtils7.showProgress(WebViewActivity.this, getString(R.string.plsWait), true);
+                functionUtils.dismissProgressDialog(progressDialog2);
+                progressDialog2 = functionUtils.showProgress(WebViewActivity.this, getString(R.string.plsWait), true);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseActivity {
         } else {
             // The OK button's callback finishes the activity, so the user cannot stay on an empty
             // page offline.
-            dialogUtils4.showMessageDialog(this, getString(R.string.noInternetConnection),
+            dialogUtils.showMessageDialog(this, getString(R.string.noInternetConnection),
                     getString(R.string.noIntMessage), getString(R.string.ok), () -> closeActivity());
         }
     }

@@ -33,10 +33,10 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
      * Static, so a single field can be set without building the whole injector.
      */
     public static void injectDialogUtils(WebViewActivity instance, DialogUtils dialogUtils) {
-        instance.dialogUtils4 = dialogUtils;
+        instance.dialogUtils = dialogUtils;
     }
 
     public static void injectFunctionUtils(WebViewActivity instance, FunctionUtils functionUtils) {
-        instance.functionUtils7 = functionUtils;
+        instance.functionUtils = functionUtils;
     }
 }
