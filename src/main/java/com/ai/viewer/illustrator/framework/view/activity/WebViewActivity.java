@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseActivity {
     @Inject
     public FunctionUtils functionUtils;
     public WebView webView;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog pageProgressDialog;
 
     @Override
     public int getLayoutResId() {
@@ -54,16 +54,16 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                functionUtils.dismissProgressDialog(progressDialog2);
+                functionUtils.dismissProgressDialog(pageProgressDialog);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // A redirect starts a page again before it finishes, so the previous dialog is
-                // dismissed before progressDialog2 takes the new one that onPageFinished dismisses.
-                functionUtils.dismissProgressDialog(progressDialog2);
-                progressDialog2 = functionUtils.showProgress(WebViewActivity.this, getString(R.string.plsWait), true);
+                // dismissed before pageProgressDialog takes the new one that onPageFinished dismisses.
+                functionUtils.dismissProgressDialog(pageProgressDialog);
+                pageProgressDialog = functionUtils.showProgress(WebViewActivity.this, getString(R.string.plsWait), true);
             }
 
             @Override
