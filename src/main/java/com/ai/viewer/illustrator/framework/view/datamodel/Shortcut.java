@@ -29,11 +29,8 @@ public class Shortcut {
         this.id = id;
     }
 
-    /**
-     * The parameter named description is stored as the Mac key.
-     */
-    public void setMacKey(String description) {
-        this.macKey = description;
+    public void setMacKey(String macKey) {
+        this.macKey = macKey;
     }
 
     /**
