@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity
     return new Pair<>(copiedFileObj, false);
   }
 
-  private void openMoreAppFromDialog(int position, OtherApp otherApp, View view2) {
+  private void openMoreAppFromDialog(int position, OtherApp otherApp, View view) {
     // A null item or an empty store link opens nothing.
     if (otherApp == null) {
       return;
@@ -306,14 +306,14 @@ public class MainActivity extends BaseActivity
       case R.id.action_sdcard:
         tag = "SdCard";
 
-        String sdcardPathhh = functionUtils.getPrimaryStoragePath();
-        if (TextUtils.isEmpty(sdcardPathhh)) {
+        String sdcardPath = functionUtils.getPrimaryStoragePath();
+        if (TextUtils.isEmpty(sdcardPath)) {
           Toast.makeText(this, R.string.nosdcardFound, Toast.LENGTH_LONG).show();
           // Returns before the shared logging, so no SdCard event is logged when no card is found.
           return true;
         }
         Intent intent = new Intent(this, FileChooserActivity.class);
-        intent.putExtra("filePath", sdcardPathhh);
+        intent.putExtra("filePath", sdcardPath);
         startActivity(intent);
         break;
 
@@ -361,24 +361,24 @@ public class MainActivity extends BaseActivity
 
     // getNextPromoApp returns null when the remote flag is off or the list is missing. In that
     // case the promo's fixed app is used.
-    OtherApp otherApps = getNextPromoApp(promo);
+    OtherApp promoApp = getNextPromoApp(promo);
 
-    if (otherApps == null) {
-      otherApps = promo.getPromoApp();
+    if (promoApp == null) {
+      promoApp = promo.getPromoApp();
     }
-    if (otherApps != null) {
-      txtAppName.setText(otherApps.getAppName());
-      if (!TextUtils.isEmpty(otherApps.getIconUrl())) {
-        Glide.with(this).load(otherApps.getIconUrl()).into(imageViewPromo);
+    if (promoApp != null) {
+      txtAppName.setText(promoApp.getAppName());
+      if (!TextUtils.isEmpty(promoApp.getIconUrl())) {
+        Glide.with(this).load(promoApp.getIconUrl()).into(imageViewPromo);
       }
-      txtAppDesc.setText(otherApps.getAppDesc());
+      txtAppDesc.setText(promoApp.getAppDesc());
     }
 
-    // The lambdas below need an effectively final variable, and otherApps may be reassigned by the
+    // The lambdas below need an effectively final variable, and promoApp may be reassigned by the
     // fallback above.
-    final OtherApp finalOtherApps = otherApps;
-    linearPromo.setOnClickListener(v -> openExitPromoApp(finalOtherApps, v));
-    btnInstall.setOnClickListener(v -> openExitButtonApp(finalOtherApps, v));
+    final OtherApp finalPromoApp = promoApp;
+    linearPromo.setOnClickListener(v -> openExitPromoApp(finalPromoApp, v));
+    btnInstall.setOnClickListener(v -> openExitButtonApp(finalPromoApp, v));
 
     // The field holds one dialog only, so any showing one is dismissed before the reference is
     // replaced.
@@ -1016,9 +1016,9 @@ public class MainActivity extends BaseActivity
               public void bindGridItem(
                       RecyclerView.ViewHolder holder,
                       int adapterPosition,
-                      OtherApp otherApps) {
+                      OtherApp otherApp) {
                 if (holder instanceof MoreAppsHolder) {
-                  ((MoreAppsHolder) holder).bindApp(otherApps);
+                  ((MoreAppsHolder) holder).bindApp(otherApp);
                 }
               }
             };
@@ -1072,17 +1072,17 @@ public class MainActivity extends BaseActivity
       this.nameView = (TextView) itemView.findViewById(R.id.txt_app_name);
     }
 
-    public void bindApp(OtherApp otherApps_) {
+    public void bindApp(OtherApp otherApp) {
       // Items with no app name are logged and left unbound.
-      if (otherApps_ == null || TextUtils.isEmpty(otherApps_.getAppName())) {
+      if (otherApp == null || TextUtils.isEmpty(otherApp.getAppName())) {
         FabricUtil.logException(
                 new Exception(
                         "Main activity: setData :either data, appname , palystore link is null"));
         return;
       }
-      this.nameView.setText(otherApps_.getAppName());
+      this.nameView.setText(otherApp.getAppName());
 
-      Glide.with(MainActivity.this).load(otherApps_.getIconUrl()).into(this.iconView);
+      Glide.with(MainActivity.this).load(otherApp.getIconUrl()).into(this.iconView);
     }
   }
 }
