@@ -556,9 +556,9 @@ public class ShowPagesActivity extends BaseActivity
      */
     private void deleteTempFile() {
         if (model != null) {
-            File psdFile = model.getFile();
-            if (psdFile != null && psdFile.exists()) {
-                psdFile.delete();
+            File tempFile = model.getFile();
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
             }
         }
     }
@@ -638,12 +638,12 @@ public class ShowPagesActivity extends BaseActivity
         }
     }
 
-    private void onSaveAsClicked(View saveAsPdfText) {
+    private void onSaveAsClicked(View view) {
 
         showSaveAsDialog();
     }
 
-    private void onPrintClicked(View printText) {
+    private void onPrintClicked(View view) {
 
         printPage();
     }
@@ -678,10 +678,10 @@ public class ShowPagesActivity extends BaseActivity
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                // The Glide result is kept in a field, and savePageAsPng prints
+                                // The Glide result is kept in a field, and printLoadedBitmap prints
                                 // it.
                                 bitmap = resource;
-                                savePageAsPng();
+                                printLoadedBitmap();
                                 LogUtil.debug(TAG, "value");
                             }
                         });
@@ -701,7 +701,7 @@ public class ShowPagesActivity extends BaseActivity
     /**
      * Prints the bitmap loaded by printPage. A null bitmap shows an error instead.
      */
-    private void savePageAsPng() {
+    private void printLoadedBitmap() {
         if (bitmap != null) {
             printSavePngUtils.printBitmap(bitmap, currentPageIndex + 1);
 
@@ -724,8 +724,8 @@ public class ShowPagesActivity extends BaseActivity
             }
         }
 
-        String rateUs[] = getResources().getStringArray(R.array.save_document);
-        functionUtils.showItemsDialog(this, getString(R.string.save_as), rateUs, new FunctionUtils.IDialogItemClicked() {
+        String[] saveOptions = getResources().getStringArray(R.array.save_document);
+        functionUtils.showItemsDialog(this, getString(R.string.save_as), saveOptions, new FunctionUtils.IDialogItemClicked() {
 
                     @Override
                     public void onItemClicked(DialogInterface dialogInterface, int item) {
