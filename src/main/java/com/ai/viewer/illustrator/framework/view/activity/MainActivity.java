@@ -418,11 +418,10 @@ public class MainActivity extends BaseActivity
 
     if (tempList != null) {
       try {
-        Prefs gSharedPrefs = prefs;
         // Round-robin cursor over the promo list, kept in prefs across launches. A stored value at
         // or past the end wraps to 0; this also covers a list that has shrunk since the last
         // launch. With 3 apps and a stored 3, item 0 is shown and 1 is stored for next time.
-        int currentPromoIndex = gSharedPrefs.getInt("NextPromoAppIdToShow", 0);
+        int currentPromoIndex = prefs.getInt("NextPromoAppIdToShow", 0);
 
         if (currentPromoIndex >= tempList.size()) {
           currentPromoIndex = 0;
@@ -431,7 +430,7 @@ public class MainActivity extends BaseActivity
 
         currentPromoIndex++;
 
-        gSharedPrefs.putInt("NextPromoAppIdToShow", currentPromoIndex);
+        prefs.putInt("NextPromoAppIdToShow", currentPromoIndex);
       } catch (Exception e) {
         FabricUtil.log(
                 "Exception while getting promo apps from other apps: " + e.getMessage());

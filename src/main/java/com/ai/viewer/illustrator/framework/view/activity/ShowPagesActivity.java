@@ -360,8 +360,7 @@ public class ShowPagesActivity extends BaseActivity
     @Override
     public void onResult(ShowPagesModel model, ShowPagesModel.ShowPagesUA showPagesUA) {
 
-        String tag2 = TAG;
-        LogUtil.info(tag2, showPagesUA.name());
+        LogUtil.info(TAG, showPagesUA.name());
         switch (showPagesUA) {
             case INIT_RENDERER:
                 // pageCount must be set before startRendering, because computeTotalPageCount reads
@@ -491,8 +490,7 @@ public class ShowPagesActivity extends BaseActivity
 
 
     public Context getContext() {
-        Context currContext = this;
-        return currContext;
+        return this;
     }
 
     @Override
@@ -571,8 +569,7 @@ public class ShowPagesActivity extends BaseActivity
 
     private void pauseAds() {
         if (adView != null) {
-            String tag2 = TAG;
-            LogUtil.debug(tag2, "ads paused");
+            LogUtil.debug(TAG, "ads paused");
             adView.pause();
         }
     }
@@ -584,8 +581,7 @@ public class ShowPagesActivity extends BaseActivity
             isLayoutDisplayed = delayLayout.getVisibility() == View.VISIBLE;
         }
         if (adView != null && isLayoutDisplayed) {
-            String tag2 = TAG;
-            LogUtil.debug(tag2, "ads resumed");
+            LogUtil.debug(TAG, "ads resumed");
             adView.resume();
         }
     }
@@ -986,9 +982,8 @@ public class ShowPagesActivity extends BaseActivity
                 // Ad positions already returned above, so this is a document position. Subtracting
                 // the ads before it gives the page index in the file.
                 int aiPageNumberToLoad = position - countAdPagesBefore(position);
-                String tag2 = TAG;
-                LogUtil.info(tag2, "Page of complete View : " + position);
-                LogUtil.info(tag2, "Page of AI file  : " + aiPageNumberToLoad);
+                LogUtil.info(TAG, "Page of complete View : " + position);
+                LogUtil.info(TAG, "Page of AI file  : " + aiPageNumberToLoad);
                 File cachedFile = functionUtils.getCachedBitmapFile(file, aiPageNumberToLoad);
                 if (cachedFile == null) {
                     cachedFile = null;
