@@ -351,13 +351,13 @@ public class MainActivity extends BaseActivity
       return;
     }
 
-    LinearLayout linearPromo = (LinearLayout) dialogLayout.findViewById(R.id.lin_eps_promo);
+    LinearLayout linearPromo = dialogLayout.findViewById(R.id.lin_eps_promo);
 
-    TextView txtAppName = (TextView) linearPromo.findViewById(R.id.txt_app_name);
-    TextView txtAppDesc = (TextView) linearPromo.findViewById(R.id.txt_app_desc);
+    TextView txtAppName = linearPromo.findViewById(R.id.txt_app_name);
+    TextView txtAppDesc = linearPromo.findViewById(R.id.txt_app_desc);
 
-    ImageView imageViewPromo = (ImageView) linearPromo.findViewById(R.id.img_promo);
-    Button btnInstall = (Button) linearPromo.findViewById(R.id.btn_install);
+    ImageView imageViewPromo = linearPromo.findViewById(R.id.img_promo);
+    Button btnInstall = linearPromo.findViewById(R.id.btn_install);
 
     // getNextPromoApp returns null when the remote flag is off or the list is missing. In that
     // case the promo's fixed app is used.
@@ -505,9 +505,9 @@ public class MainActivity extends BaseActivity
     recyclerWrapper.setItems(otherApps);
 
     LinearLayout linearRecyclerWrapper =
-            (LinearLayout) view.findViewById(R.id.lin_recycler_wrapper);
-    LinearLayout linearPromo = (LinearLayout) view.findViewById(R.id.lin_eps_promo);
-    TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
+            view.findViewById(R.id.lin_recycler_wrapper);
+    LinearLayout linearPromo = view.findViewById(R.id.lin_eps_promo);
+    TextView txtContent = view.findViewById(R.id.txt_content);
 
     linearPromo.setVisibility(isPromoDialog ? View.VISIBLE : View.GONE);
     linearRecyclerWrapper.setVisibility(isPromoDialog ? View.GONE : View.VISIBLE);
@@ -1027,7 +1027,7 @@ public class MainActivity extends BaseActivity
 
     recyclerWrapper.setItems(otherApps);
     LinearLayout linearRecyclerWrapper =
-            (LinearLayout) dialogLayout.findViewById(R.id.lin_recycler_wrapper);
+            dialogLayout.findViewById(R.id.lin_recycler_wrapper);
     int padding = getResources().getDimensionPixelOffset(R.dimen.medium_padding);
     recyclerWrapper.setPadding(padding, padding, padding, padding);
     linearRecyclerWrapper.addView(recyclerWrapper);
@@ -1067,8 +1067,8 @@ public class MainActivity extends BaseActivity
 
     public MoreAppsHolder(View itemView) {
       super(itemView);
-      this.iconView = (ImageView) itemView.findViewById(R.id.img_app_icon);
-      this.nameView = (TextView) itemView.findViewById(R.id.txt_app_name);
+      this.iconView = itemView.findViewById(R.id.img_app_icon);
+      this.nameView = itemView.findViewById(R.id.txt_app_name);
     }
 
     public void bindApp(OtherApp otherApp) {

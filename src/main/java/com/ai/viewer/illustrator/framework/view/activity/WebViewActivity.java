@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initResources(Bundle savedInstanceState) {
 
-        webView = (WebView) findViewById(R.id.idWebView);
+        webView = findViewById(R.id.idWebView);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

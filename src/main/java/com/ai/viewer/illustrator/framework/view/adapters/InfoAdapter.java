@@ -43,7 +43,7 @@ public class InfoAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             holder = new ViewHolder();
             vi = inflater.inflate(layoutResId, parent, false);
-            holder.textView = (TextView) vi.findViewById(R.id.txtQuery);
+            holder.textView = vi.findViewById(R.id.txtQuery);
             vi.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
