@@ -55,7 +55,7 @@ public class InfoAdapter extends ArrayAdapter<String> {
         vi.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
 
                 // Row 8 opens the privacy policy in a browser; every other row opens
