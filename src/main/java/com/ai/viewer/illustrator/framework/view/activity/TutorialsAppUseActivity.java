@@ -19,9 +19,9 @@ public class TutorialsAppUseActivity extends BaseActivity {
 
         setupToolbar(getString(R.string.tutorials));
         fragmentManager = new FragmentManagerUtil(this);
-        TutorialsAppUseFragment baseListFragment = new TutorialsAppUseFragment();
+        TutorialsAppUseFragment tutorialsFragment = new TutorialsAppUseFragment();
         // Hosts the tutorials list fragment in content_layout under its TAG.
-        fragmentManager.showFragment(R.id.content_layout, baseListFragment, TutorialsAppUseFragment.TAG, false);
+        fragmentManager.showFragment(R.id.content_layout, tutorialsFragment, TutorialsAppUseFragment.TAG, false);
     }
 
     @Override
