@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity
     return new Pair<>(copiedFileObj, false);
   }
 
-  private void openMoreAppFromDialog(int position, OtherApp otherApp, View view2) {
+  private void openMoreAppFromDialog(int position, OtherApp otherApp, View view) {
     // A null item or an empty store link opens nothing.
     if (otherApp == null) {
       return;
@@ -306,14 +306,14 @@ public class MainActivity extends BaseActivity
       case R.id.action_sdcard:
         tag = "SdCard";
 
-        String sdcardPathhh = functionUtils.getPrimaryStoragePath();
-        if (TextUtils.isEmpty(sdcardPathhh)) {
+        String sdcardPath = functionUtils.getPrimaryStoragePath();
+        if (TextUtils.isEmpty(sdcardPath)) {
           Toast.makeText(this, R.string.nosdcardFound, Toast.LENGTH_LONG).show();
           // Returns before the shared logging, so no SdCard event is logged when no card is found.
           return true;
         }
         Intent intent = new Intent(this, FileChooserActivity.class);
-        intent.putExtra("filePath", sdcardPathhh);
+        intent.putExtra("filePath", sdcardPath);
         startActivity(intent);
         break;
 
@@ -351,34 +351,34 @@ public class MainActivity extends BaseActivity
       return;
     }
 
-    LinearLayout linearPromo = (LinearLayout) dialogLayout.findViewById(R.id.lin_eps_promo);
+    LinearLayout linearPromo = dialogLayout.findViewById(R.id.lin_eps_promo);
 
-    TextView txtAppName = (TextView) linearPromo.findViewById(R.id.txt_app_name);
-    TextView txtAppDesc = (TextView) linearPromo.findViewById(R.id.txt_app_desc);
+    TextView txtAppName = linearPromo.findViewById(R.id.txt_app_name);
+    TextView txtAppDesc = linearPromo.findViewById(R.id.txt_app_desc);
 
-    ImageView imageViewPromo = (ImageView) linearPromo.findViewById(R.id.img_promo);
-    Button btnInstall = (Button) linearPromo.findViewById(R.id.btn_install);
+    ImageView imageViewPromo = linearPromo.findViewById(R.id.img_promo);
+    Button btnInstall = linearPromo.findViewById(R.id.btn_install);
 
     // getNextPromoApp returns null when the remote flag is off or the list is missing. In that
     // case the promo's fixed app is used.
-    OtherApp otherApps = getNextPromoApp(promo);
+    OtherApp promoApp = getNextPromoApp(promo);
 
-    if (otherApps == null) {
-      otherApps = promo.getPromoApp();
+    if (promoApp == null) {
+      promoApp = promo.getPromoApp();
     }
-    if (otherApps != null) {
-      txtAppName.setText(otherApps.getAppName());
-      if (!TextUtils.isEmpty(otherApps.getIconUrl())) {
-        Glide.with(this).load(otherApps.getIconUrl()).into(imageViewPromo);
+    if (promoApp != null) {
+      txtAppName.setText(promoApp.getAppName());
+      if (!TextUtils.isEmpty(promoApp.getIconUrl())) {
+        Glide.with(this).load(promoApp.getIconUrl()).into(imageViewPromo);
       }
-      txtAppDesc.setText(otherApps.getAppDesc());
+      txtAppDesc.setText(promoApp.getAppDesc());
     }
 
-    // The lambdas below need an effectively final variable, and otherApps may be reassigned by the
+    // The lambdas below need an effectively final variable, and promoApp may be reassigned by the
     // fallback above.
-    final OtherApp finalOtherApps = otherApps;
-    linearPromo.setOnClickListener(v -> openExitPromoApp(finalOtherApps, v));
-    btnInstall.setOnClickListener(v -> openExitButtonApp(finalOtherApps, v));
+    final OtherApp finalPromoApp = promoApp;
+    linearPromo.setOnClickListener(v -> openExitPromoApp(finalPromoApp, v));
+    btnInstall.setOnClickListener(v -> openExitButtonApp(finalPromoApp, v));
 
     // The field holds one dialog only, so any showing one is dismissed before the reference is
     // replaced.
@@ -418,11 +418,10 @@ public class MainActivity extends BaseActivity
 
     if (tempList != null) {
       try {
-        Prefs gSharedPrefs = prefs;
         // Round-robin cursor over the promo list, kept in prefs across launches. A stored value at
         // or past the end wraps to 0; this also covers a list that has shrunk since the last
         // launch. With 3 apps and a stored 3, item 0 is shown and 1 is stored for next time.
-        int currentPromoIndex = gSharedPrefs.getInt("NextPromoAppIdToShow", 0);
+        int currentPromoIndex = prefs.getInt("NextPromoAppIdToShow", 0);
 
         if (currentPromoIndex >= tempList.size()) {
           currentPromoIndex = 0;
@@ -431,7 +430,7 @@ public class MainActivity extends BaseActivity
 
         currentPromoIndex++;
 
-        gSharedPrefs.putInt("NextPromoAppIdToShow", currentPromoIndex);
+        prefs.putInt("NextPromoAppIdToShow", currentPromoIndex);
       } catch (Exception e) {
         FabricUtil.log(
                 "Exception while getting promo apps from other apps: " + e.getMessage());
@@ -506,9 +505,9 @@ public class MainActivity extends BaseActivity
     recyclerWrapper.setItems(otherApps);
 
     LinearLayout linearRecyclerWrapper =
-            (LinearLayout) view.findViewById(R.id.lin_recycler_wrapper);
-    LinearLayout linearPromo = (LinearLayout) view.findViewById(R.id.lin_eps_promo);
-    TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
+            view.findViewById(R.id.lin_recycler_wrapper);
+    LinearLayout linearPromo = view.findViewById(R.id.lin_eps_promo);
+    TextView txtContent = view.findViewById(R.id.txt_content);
 
     linearPromo.setVisibility(isPromoDialog ? View.VISIBLE : View.GONE);
     linearRecyclerWrapper.setVisibility(isPromoDialog ? View.GONE : View.VISIBLE);
@@ -1016,9 +1015,9 @@ public class MainActivity extends BaseActivity
               public void bindGridItem(
                       RecyclerView.ViewHolder holder,
                       int adapterPosition,
-                      OtherApp otherApps) {
+                      OtherApp otherApp) {
                 if (holder instanceof MoreAppsHolder) {
-                  ((MoreAppsHolder) holder).bindApp(otherApps);
+                  ((MoreAppsHolder) holder).bindApp(otherApp);
                 }
               }
             };
@@ -1028,7 +1027,7 @@ public class MainActivity extends BaseActivity
 
     recyclerWrapper.setItems(otherApps);
     LinearLayout linearRecyclerWrapper =
-            (LinearLayout) dialogLayout.findViewById(R.id.lin_recycler_wrapper);
+            dialogLayout.findViewById(R.id.lin_recycler_wrapper);
     int padding = getResources().getDimensionPixelOffset(R.dimen.medium_padding);
     recyclerWrapper.setPadding(padding, padding, padding, padding);
     linearRecyclerWrapper.addView(recyclerWrapper);
@@ -1068,21 +1067,21 @@ public class MainActivity extends BaseActivity
 
     public MoreAppsHolder(View itemView) {
       super(itemView);
-      this.iconView = (ImageView) itemView.findViewById(R.id.img_app_icon);
-      this.nameView = (TextView) itemView.findViewById(R.id.txt_app_name);
+      this.iconView = itemView.findViewById(R.id.img_app_icon);
+      this.nameView = itemView.findViewById(R.id.txt_app_name);
     }
 
-    public void bindApp(OtherApp otherApps_) {
+    public void bindApp(OtherApp otherApp) {
       // Items with no app name are logged and left unbound.
-      if (otherApps_ == null || TextUtils.isEmpty(otherApps_.getAppName())) {
+      if (otherApp == null || TextUtils.isEmpty(otherApp.getAppName())) {
         FabricUtil.logException(
                 new Exception(
                         "Main activity: setData :either data, appname , palystore link is null"));
         return;
       }
-      this.nameView.setText(otherApps_.getAppName());
+      this.nameView.setText(otherApp.getAppName());
 
-      Glide.with(MainActivity.this).load(otherApps_.getIconUrl()).into(this.iconView);
+      Glide.with(MainActivity.this).load(otherApp.getIconUrl()).into(this.iconView);
     }
   }
 }

@@ -360,8 +360,7 @@ public class ShowPagesActivity extends BaseActivity
     @Override
     public void onResult(ShowPagesModel model, ShowPagesModel.ShowPagesUA showPagesUA) {
 
-        String tag2 = TAG;
-        LogUtil.info(tag2, showPagesUA.name());
+        LogUtil.info(TAG, showPagesUA.name());
         switch (showPagesUA) {
             case INIT_RENDERER:
                 // pageCount must be set before startRendering, because computeTotalPageCount reads
@@ -491,8 +490,7 @@ public class ShowPagesActivity extends BaseActivity
 
 
     public Context getContext() {
-        Context currContext = this;
-        return currContext;
+        return this;
     }
 
     @Override
@@ -556,9 +554,9 @@ public class ShowPagesActivity extends BaseActivity
      */
     private void deleteTempFile() {
         if (model != null) {
-            File psdFile = model.getFile();
-            if (psdFile != null && psdFile.exists()) {
-                psdFile.delete();
+            File tempFile = model.getFile();
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
             }
         }
     }
@@ -571,8 +569,7 @@ public class ShowPagesActivity extends BaseActivity
 
     private void pauseAds() {
         if (adView != null) {
-            String tag2 = TAG;
-            LogUtil.debug(tag2, "ads paused");
+            LogUtil.debug(TAG, "ads paused");
             adView.pause();
         }
     }
@@ -584,8 +581,7 @@ public class ShowPagesActivity extends BaseActivity
             isLayoutDisplayed = delayLayout.getVisibility() == View.VISIBLE;
         }
         if (adView != null && isLayoutDisplayed) {
-            String tag2 = TAG;
-            LogUtil.debug(tag2, "ads resumed");
+            LogUtil.debug(TAG, "ads resumed");
             adView.resume();
         }
     }
@@ -638,12 +634,12 @@ public class ShowPagesActivity extends BaseActivity
         }
     }
 
-    private void onSaveAsClicked(View saveAsPdfText) {
+    private void onSaveAsClicked(View view) {
 
         showSaveAsDialog();
     }
 
-    private void onPrintClicked(View printText) {
+    private void onPrintClicked(View view) {
 
         printPage();
     }
@@ -678,10 +674,10 @@ public class ShowPagesActivity extends BaseActivity
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                // The Glide result is kept in a field, and savePageAsPng prints
+                                // The Glide result is kept in a field, and printLoadedBitmap prints
                                 // it.
                                 bitmap = resource;
-                                savePageAsPng();
+                                printLoadedBitmap();
                                 LogUtil.debug(TAG, "value");
                             }
                         });
@@ -701,7 +697,7 @@ public class ShowPagesActivity extends BaseActivity
     /**
      * Prints the bitmap loaded by printPage. A null bitmap shows an error instead.
      */
-    private void savePageAsPng() {
+    private void printLoadedBitmap() {
         if (bitmap != null) {
             printSavePngUtils.printBitmap(bitmap, currentPageIndex + 1);
 
@@ -724,8 +720,8 @@ public class ShowPagesActivity extends BaseActivity
             }
         }
 
-        String rateUs[] = getResources().getStringArray(R.array.save_document);
-        functionUtils.showItemsDialog(this, getString(R.string.save_as), rateUs, new FunctionUtils.IDialogItemClicked() {
+        String[] saveOptions = getResources().getStringArray(R.array.save_document);
+        functionUtils.showItemsDialog(this, getString(R.string.save_as), saveOptions, new FunctionUtils.IDialogItemClicked() {
 
                     @Override
                     public void onItemClicked(DialogInterface dialogInterface, int item) {
@@ -986,9 +982,8 @@ public class ShowPagesActivity extends BaseActivity
                 // Ad positions already returned above, so this is a document position. Subtracting
                 // the ads before it gives the page index in the file.
                 int aiPageNumberToLoad = position - countAdPagesBefore(position);
-                String tag2 = TAG;
-                LogUtil.info(tag2, "Page of complete View : " + position);
-                LogUtil.info(tag2, "Page of AI file  : " + aiPageNumberToLoad);
+                LogUtil.info(TAG, "Page of complete View : " + position);
+                LogUtil.info(TAG, "Page of AI file  : " + aiPageNumberToLoad);
                 File cachedFile = functionUtils.getCachedBitmapFile(file, aiPageNumberToLoad);
                 if (cachedFile == null) {
                     cachedFile = null;
