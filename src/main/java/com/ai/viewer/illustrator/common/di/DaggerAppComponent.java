@@ -1045,8 +1045,8 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    RecentFragment_MembersInjector.injectPrefs8(instance, getPrefsProvider.get());
-    RecentFragment_MembersInjector.injectFunctionUtils10(instance, getFunctionalUtilsProvider.get());
+    RecentFragment_MembersInjector.injectRecentPrefs(instance, getPrefsProvider.get());
+    RecentFragment_MembersInjector.injectRecentFunctionUtils(instance, getFunctionalUtilsProvider.get());
     RecentFragment_MembersInjector.injectPermissionsUtil(
         instance, getPermissionUtilsProvider.get());
     return instance;

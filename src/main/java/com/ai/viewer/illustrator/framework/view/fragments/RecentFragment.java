@@ -49,9 +49,9 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
 
     //region objects
     @Inject
-    public Prefs prefs8;
+    public Prefs recentPrefs;
     @Inject
-    public FunctionUtils functionUtils10;
+    public FunctionUtils recentFunctionUtils;
     @Inject
     public PermissionsUtil permissionsUtil;
     public ArrayList<File> recentFiles;
@@ -96,12 +96,12 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
         // Registered each time a view is built and unregistered in onDestroyView. Registering the
         // same subscriber twice makes EventBus throw.
         EventBus.getDefault().register(this);
-        adTopLayout = (LinearLayout) view.findViewById(R.id.linAdTop);
-        contentLayout = (LinearLayout) view.findViewById(R.id.content_detail);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.lin_empty_files);
+        adTopLayout = view.findViewById(R.id.linAdTop);
+        contentLayout = view.findViewById(R.id.content_detail);
+        emptyLayout = view.findViewById(R.id.lin_empty_files);
         emptyLayout.setVisibility(View.GONE);
-        searchingLayout = (LinearLayout) view.findViewById(R.id.linSearchingForFiles);
-        searchingText = (TextView) view.findViewById(R.id.txtSearchingFile);
+        searchingLayout = view.findViewById(R.id.linSearchingForFiles);
+        searchingText = view.findViewById(R.id.txtSearchingFile);
 
         requestPermissionsAndLoadDocs();
     }
@@ -147,7 +147,7 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
         FileFilter.SupportedFileFormat fileFormat = FileFilter.SupportedFileFormat.AI;
 
         AtomicInteger count = new AtomicInteger();
-        functionUtils10.scanFiles(fileFormat, true, new Observer<File>() {
+        recentFunctionUtils.scanFiles(fileFormat, true, new Observer<File>() {
                     @Override
                     public void onComplete() {
                         LogUtil.d(TAG, "onComplete");

@@ -9,29 +9,29 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger member injector for RecentFragment. It writes prefs8, functionUtils10 and permissionsUtil
- * directly from the same package, so these fields must stay non-private. The constructor and
- * create take the providers in that same order.
+ * Dagger member injector for RecentFragment. It writes recentPrefs, recentFunctionUtils and
+ * permissionsUtil directly from the same package, so these fields must stay non-private. The
+ * constructor and create take the providers in that same order.
  */
 public final class RecentFragment_MembersInjector implements MembersInjector<RecentFragment> {
-  private final Provider<Prefs> prefs8Provider;
+  private final Provider<Prefs> recentPrefsProvider;
 
-  private final Provider<FunctionUtils> functionUtils10Provider;
+  private final Provider<FunctionUtils> recentFunctionUtilsProvider;
 
   private final Provider<PermissionsUtil> permissionsUtilProvider;
 
-  public RecentFragment_MembersInjector(Provider<Prefs> prefs8Provider,
-      Provider<FunctionUtils> functionUtils10Provider,
+  public RecentFragment_MembersInjector(Provider<Prefs> recentPrefsProvider,
+      Provider<FunctionUtils> recentFunctionUtilsProvider,
       Provider<PermissionsUtil> permissionsUtilProvider) {
-    this.prefs8Provider = prefs8Provider;
-    this.functionUtils10Provider = functionUtils10Provider;
+    this.recentPrefsProvider = recentPrefsProvider;
+    this.recentFunctionUtilsProvider = recentFunctionUtilsProvider;
     this.permissionsUtilProvider = permissionsUtilProvider;
   }
 
-  public static MembersInjector<RecentFragment> create(Provider<Prefs> prefs8Provider,
-      Provider<FunctionUtils> functionUtils10Provider,
+  public static MembersInjector<RecentFragment> create(Provider<Prefs> recentPrefsProvider,
+      Provider<FunctionUtils> recentFunctionUtilsProvider,
       Provider<PermissionsUtil> permissionsUtilProvider) {
-    return new RecentFragment_MembersInjector(prefs8Provider, functionUtils10Provider, permissionsUtilProvider);
+    return new RecentFragment_MembersInjector(recentPrefsProvider, recentFunctionUtilsProvider, permissionsUtilProvider);
   }
 
   /**
@@ -39,21 +39,21 @@ public final class RecentFragment_MembersInjector implements MembersInjector<Rec
    */
   @Override
   public void injectMembers(RecentFragment instance) {
-    injectPrefs8(instance, prefs8Provider.get());
-    injectFunctionUtils10(instance, functionUtils10Provider.get());
+    injectRecentPrefs(instance, recentPrefsProvider.get());
+    injectRecentFunctionUtils(instance, recentFunctionUtilsProvider.get());
     injectPermissionsUtil(instance, permissionsUtilProvider.get());
   }
 
   /**
    * The static setters let generated code set any single field without the others.
    */
-  public static void injectPrefs8(RecentFragment instance, Prefs prefs8) {
-    instance.prefs8 = prefs8;
+  public static void injectRecentPrefs(RecentFragment instance, Prefs recentPrefs) {
+    instance.recentPrefs = recentPrefs;
   }
 
-  public static void injectFunctionUtils10(RecentFragment instance,
-      FunctionUtils functionUtils10) {
-    instance.functionUtils10 = functionUtils10;
+  public static void injectRecentFunctionUtils(RecentFragment instance,
+      FunctionUtils recentFunctionUtils) {
+    instance.recentFunctionUtils = recentFunctionUtils;
   }
 
   public static void injectPermissionsUtil(RecentFragment instance,
