@@ -784,7 +784,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
     FoldersViewFragment_MembersInjector.injectPrefs6(instance, getPrefsProvider.get());
-    FoldersViewFragment_MembersInjector.injectFunctionUtils9(
+    FoldersViewFragment_MembersInjector.injectFolderFunctionUtils(
         instance, getFunctionalUtilsProvider.get());
     return instance;
   }

@@ -65,7 +65,7 @@ public class FoldersViewFragment extends BaseFragment {
     public Prefs prefs6;
 
     @Inject
-    public FunctionUtils functionUtils9;
+    public FunctionUtils folderFunctionUtils;
 
     /**
      * Also kept in the arguments bundle, so a fragment the system rebuilds reads it back in
@@ -113,14 +113,14 @@ public class FoldersViewFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // Injection must come before loadFolders, which reads prefs6. The delete dialog in the
-        // rows needs functionUtils9.
+        // rows needs folderFunctionUtils.
         ViewerApplication.getAppComponent().injectFoldersViewFragment(this);
         if (folderPath == null && getArguments() != null) folderPath = getArguments().getString("folderPath");
         if (fileClickListener == null && getActivity() instanceof MyPngsActivity)
             fileClickListener = ((MyPngsActivity) getActivity())::showFolderFiles;
 
-        listContainer = (LinearLayout) view.findViewById(R.id.lin_recycler_wrapper);
-        emptyText = (TextView) view.findViewById(R.id.txt_empty);
+        listContainer = view.findViewById(R.id.lin_recycler_wrapper);
+        emptyText = view.findViewById(R.id.txt_empty);
 
         emptyText.setText(getString(R.string.nothing_to_see));
 
@@ -308,8 +308,8 @@ public class FoldersViewFragment extends BaseFragment {
     //region class FolderViewHolder
     public class FolderViewHolder extends RecyclerView.ViewHolder {
         /**
-         * Inner class: its rows call the fragment's getString, functionUtils9, setFolderItems and
-         * loadFolders directly.
+         * Inner class: its rows call the fragment's getString, folderFunctionUtils, setFolderItems
+         * and loadFolders directly.
          */
         public View rootView;
         public ImageView deleteButton;
@@ -319,11 +319,10 @@ public class FoldersViewFragment extends BaseFragment {
         public FolderViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            deleteButton = (ImageView) itemView.findViewById(R.id.img_delete);
-            ImageView docImage = (ImageView) itemView.findViewById(R.id.img_doc);
+            deleteButton = itemView.findViewById(R.id.img_delete);
 
-            nameText = (TextView) itemView.findViewById(R.id.txt_doc_name);
-            pagesText = (TextView) itemView.findViewById(R.id.txt_no_of_pages);
+            nameText = itemView.findViewById(R.id.txt_doc_name);
+            pagesText = itemView.findViewById(R.id.txt_no_of_pages);
         }
 
         /**
@@ -342,7 +341,7 @@ public class FoldersViewFragment extends BaseFragment {
 
             deleteButton.setOnClickListener((view) -> {
 
-                functionUtils9.showDialogWithButtons(getActivity(), null, getString(R.string.delete_folder_prompt), getContext().getString(R.string.yes), () -> {
+                folderFunctionUtils.showDialogWithButtons(getActivity(), null, getString(R.string.delete_folder_prompt), getContext().getString(R.string.yes), () -> {
                     // deleteQuietly reports failure with false and does not throw. The manual
                     // recursive delete is then tried, and it counts as success only if the folder
                     // is gone afterwards.

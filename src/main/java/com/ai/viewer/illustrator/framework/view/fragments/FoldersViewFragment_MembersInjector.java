@@ -9,29 +9,30 @@ import javax.inject.Provider;
 
 /**
  * Dagger member injector. It writes the fields straight from the same package, so prefs6 and
- * functionUtils9 must stay non-private.
+ * folderFunctionUtils must stay non-private.
  */
 public final class FoldersViewFragment_MembersInjector implements MembersInjector<FoldersViewFragment> {
   private final Provider<Prefs> prefs6Provider;
 
-  private final Provider<FunctionUtils> functionUtils9Provider;
+  private final Provider<FunctionUtils> folderFunctionUtilsProvider;
 
   public FoldersViewFragment_MembersInjector(Provider<Prefs> prefs6Provider,
-      Provider<FunctionUtils> functionUtils9Provider) {
+      Provider<FunctionUtils> folderFunctionUtilsProvider) {
     this.prefs6Provider = prefs6Provider;
-    this.functionUtils9Provider = functionUtils9Provider;
+    this.folderFunctionUtilsProvider = folderFunctionUtilsProvider;
   }
 
   public static MembersInjector<FoldersViewFragment> create(Provider<Prefs> prefs6Provider,
-      Provider<FunctionUtils> functionUtils9Provider) {
-    return new FoldersViewFragment_MembersInjector(prefs6Provider, functionUtils9Provider);
+      Provider<FunctionUtils> folderFunctionUtilsProvider) {
+    return new FoldersViewFragment_MembersInjector(prefs6Provider, folderFunctionUtilsProvider);
   }
 
   @Override
   public void injectMembers(FoldersViewFragment instance) {
-    // Each injection takes a fresh get() from each provider, prefs6 first and then functionUtils9.
+    // Each injection takes a fresh get() from each provider, prefs6 first and then
+    // folderFunctionUtils.
     injectPrefs6(instance, prefs6Provider.get());
-    injectFunctionUtils9(instance, functionUtils9Provider.get());
+    injectFolderFunctionUtils(instance, folderFunctionUtilsProvider.get());
   }
 
   /**
@@ -41,8 +42,8 @@ public final class FoldersViewFragment_MembersInjector implements MembersInjecto
     instance.prefs6 = prefs6;
   }
 
-  public static void injectFunctionUtils9(FoldersViewFragment instance,
-      FunctionUtils functionUtils9) {
-    instance.functionUtils9 = functionUtils9;
+  public static void injectFolderFunctionUtils(FoldersViewFragment instance,
+      FunctionUtils folderFunctionUtils) {
+    instance.folderFunctionUtils = folderFunctionUtils;
   }
 }
