@@ -41,7 +41,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
     public Gson gson;
 
     @Inject
-    public FunctionUtils functionUtils2;
+    public FunctionUtils tutorialsFunctionUtils;
 
     @Inject
     public DialogUtils dialogUtils;
@@ -74,12 +74,12 @@ public class TutorialsAppUseFragment extends BaseFragment {
     @Override
     public void initViews(View v) {
         // Injection must run before the pipeline below, because its callbacks use gson,
-        // functionUtils2 and dialogUtils.
+        // tutorialsFunctionUtils and dialogUtils.
         ViewerApplication.getAppComponent().injectTutorialsAppUseFragment(this);
         // Created before the pipeline because subscribeChanges hands this subject to notifyEmpty.
         refreshSubject = PublishSubject.create();
-        container = (LinearLayout) v.findViewById(R.id.container);
-        errorText = (TextView) v.findViewById(R.id.txt_error);
+        container = v.findViewById(R.id.container);
+        errorText = v.findViewById(R.id.txt_error);
 
         errorText.setVisibility(View.GONE);
         showLoadingGif(getString(R.string.loadingPlsWait));
@@ -101,7 +101,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
      * When getTutorials returns null, no ChangeList is passed to emitter.onNext from this source.
      */
     private void loadChangeList(ObservableEmitter emitter) throws Exception {
-        ChangeList changeList = functionUtils2.getTutorials(ViewerApplication.getContext());
+        ChangeList changeList = tutorialsFunctionUtils.getTutorials(ViewerApplication.getContext());
         if (changeList == null) {
             emitter.onComplete();
         } else {
@@ -113,7 +113,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
      * Whatever notifyEmpty pushes into refreshSubject reaches parseChangeList, not this emitter.
      */
     private void subscribeChanges(ObservableEmitter emitter) throws Exception {
-        functionUtils2.emptyFile(refreshSubject);
+        tutorialsFunctionUtils.emptyFile(refreshSubject);
         emitter.onComplete();
     }
 
@@ -229,7 +229,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
         public HeadingItemViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.txt_heading);
+            titleView = itemView.findViewById(R.id.txt_heading);
         }
 
         public void setTitle(String title) {
@@ -248,10 +248,10 @@ public class TutorialsAppUseFragment extends BaseFragment {
         public ContentViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            descView = (TextView) itemView.findViewById(R.id.txt_desc);
-            videoContainer = (FrameLayout) itemView.findViewById(R.id.container_video);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.img_thumbnail);
+            titleView = itemView.findViewById(R.id.txt_title);
+            descView = itemView.findViewById(R.id.txt_desc);
+            videoContainer = itemView.findViewById(R.id.container_video);
+            thumbnailView = itemView.findViewById(R.id.img_thumbnail);
         }
 
         private void onItemClick(ChangeList.Change item, View view) {

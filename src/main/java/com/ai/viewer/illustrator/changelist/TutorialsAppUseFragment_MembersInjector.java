@@ -13,15 +13,15 @@ public final class TutorialsAppUseFragment_MembersInjector implements MembersInj
         ViewerApplication.getAppComponent().injectTutorialsAppUseFragment(instance);
     }
 
-    public static void injectGson(TutorialsAppUseFragment instance, Gson mGson) {
-        instance.gson = mGson;
+    public static void injectGson(TutorialsAppUseFragment instance, Gson gson) {
+        instance.gson = gson;
     }
 
-    public static void injectFunctionUtils(TutorialsAppUseFragment instance, FunctionUtils mFunctionUtils) {
-        instance.functionUtils2 = mFunctionUtils;
+    public static void injectTutorialsFunctionUtils(TutorialsAppUseFragment instance, FunctionUtils tutorialsFunctionUtils) {
+        instance.tutorialsFunctionUtils = tutorialsFunctionUtils;
     }
 
-    public static void injectDialogUtils(TutorialsAppUseFragment instance, DialogUtils mDialogUtils) {
-        instance.dialogUtils = mDialogUtils;
+    public static void injectDialogUtils(TutorialsAppUseFragment instance, DialogUtils dialogUtils) {
+        instance.dialogUtils = dialogUtils;
     }
 }

@@ -1296,7 +1296,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    TutorialsAppUseFragment_MembersInjector.injectFunctionUtils(
+    TutorialsAppUseFragment_MembersInjector.injectTutorialsFunctionUtils(
         instance, getFunctionalUtilsProvider.get());
     TutorialsAppUseFragment_MembersInjector.injectGson(instance, getGsonProvider.get());
     TutorialsAppUseFragment_MembersInjector.injectDialogUtils(instance, getDialogUtilsProvider.get());
