@@ -21,7 +21,7 @@ public class ChangeListVideoActivity extends BaseActivity {
         // TutorialsAppUseFragment puts this "videoId" extra on the intent. The listener below
         // captures the value read here, so the key must match in both places.
         String videoId = getIntent().getStringExtra("videoId");
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
