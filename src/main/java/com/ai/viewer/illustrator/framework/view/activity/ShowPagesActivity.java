@@ -366,7 +366,7 @@ public class ShowPagesActivity extends BaseActivity
             case INIT_RENDERER:
                 // pageCount must be set before startRendering, because computeTotalPageCount reads
                 // it when the pager is built.
-                pageCount = model.getPageCount2();
+                pageCount = model.getPageCount();
                 startRendering();
                 break;
             case SAVE_DOCUMENT_AS_PDF:

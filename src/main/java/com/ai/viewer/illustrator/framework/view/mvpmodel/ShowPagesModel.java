@@ -277,8 +277,8 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 if (extras == null) {
                     callback.onError(userAction, new ArgsRequiredException());
                 } else {
-                    final File file1 = (File) extras.getSerializable("file");
-                    if (file1 == null) {
+                    final File file = (File) extras.getSerializable("file");
+                    if (file == null) {
                         callback.onError(userAction, new ArgsRequiredException());
                         return;
                     }
@@ -287,13 +287,13 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                     // An empty or outdated cache ends in CacheUnavailableException from
                     // initRenderer. onCacheError treats that as success once the renderer gives
                     // the page count.
-                    disposables.add(loadCachedPaths(file1)
-                            .map(s -> initRenderer(file1, s))
-                            .map(pageIntegerStringMap -> checkCacheHit(file1, pageIntegerStringMap))
+                    disposables.add(loadCachedPaths(file)
+                            .map(s -> initRenderer(file, s))
+                            .map(pageIntegerStringMap -> checkCacheHit(file, pageIntegerStringMap))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(pageIntegerStringMap -> onCacheLoaded(callback, userAction, pageIntegerStringMap),
-                                    throwable -> onCacheError(file1, callback, userAction, throwable))
+                                    throwable -> onCacheError(file, callback, userAction, throwable))
                     );
                 }
                 break;
@@ -314,7 +314,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                     // onGetPageError unchanged.
                     disposables.add(getPageFile(file, index)
                             .onErrorResumeNext(throwable -> fallbackToRenderer(file, index, throwable))
-                            .map(file2 -> decodeBitmapFromFile(file2))
+                            .map(pageFile -> decodeBitmapFromFile(pageFile))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bitmap -> onBitmapRendered(index, callback, userAction, bitmap),
@@ -326,7 +326,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 if (extras == null) {
                     callback.onError(userAction, new ArgsRequiredException());
                 } else {
-                    int index = (int) extras.getInt("index");
+                    int index = extras.getInt("index");
                     final File file = (File) extras.getSerializable("file");
 
                     if (file == null || index < 0) {
@@ -371,7 +371,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 if (extras == null) {
                     callback.onError(userAction, new ArgsRequiredException());
                 } else {
-                    int index = (int) extras.getInt("index");
+                    int index = extras.getInt("index");
                     final File file = (File) extras.getSerializable("file");
 
                     if (file == null || index < 0) {
@@ -507,12 +507,12 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                 .flatMap(bitmap -> saveRenderedPage(file, index, bitmap))
                 .map(s -> toFile(s))
                 .doOnSubscribe(disposable -> setPendingDisposable(disposable))
-                .doOnSuccess(file1 -> onRendered(file1));
+                .doOnSuccess(renderedFile -> onRendered(renderedFile));
     }
 
     public final Single<Bitmap> renderPageSingle(final File file, final int index) {
         return Single.just(index)
-                .map(index1 -> renderPage(file, index1));
+                .map(pageIndex -> renderPage(file, pageIndex));
     }
 
     private SingleSource<String> saveRenderedPage(File file, int index, Bitmap bitmap) throws Exception {
@@ -523,11 +523,11 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
      * An empty path comes from savePageBitmap when there was no bitmap or nothing was saved. It
      * becomes FileNotAvailableException here.
      */
-    public static File toFile(String mFilePath) throws Exception {
-        if (TextUtils.isEmpty(mFilePath)) {
+    public static File toFile(String filePath) throws Exception {
+        if (TextUtils.isEmpty(filePath)) {
             throw new FileNotAvailableException();
         }
-        return new File(mFilePath);
+        return new File(filePath);
     }
 
     private void setPendingDisposable(Disposable disposable) throws Exception {
@@ -540,14 +540,14 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
         isPagesRendered();
     }
 
-    private Bitmap decodeBitmapFromFile(File file1) throws Exception {
-        try (InputStream in = context.getContentResolver().openInputStream(Uri.fromFile(file1))) {
+    private Bitmap decodeBitmapFromFile(File file) throws Exception {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.fromFile(file))) {
             return BitmapFactory.decodeStream(in);
         }
     }
 
-    private void onBitmapRendered(int index, UserActionCallback callback, ShowPagesUA userAction, Bitmap bitmap1) throws Exception {
-        lastRenderedPage = new Pair<>(index, bitmap1);
+    private void onBitmapRendered(int index, UserActionCallback callback, ShowPagesUA userAction, Bitmap bitmap) throws Exception {
+        lastRenderedPage = new Pair<>(index, bitmap);
         callback.onModelUpdated(this, userAction);
     }
 
@@ -614,28 +614,25 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
         LogUtil.verbose(TAG, "Height :" + pageHeight);
         LogUtil.verbose(TAG, "Width :" + pageWidth);
 
-        double d1;
-        double scale2;
+        double scale;
         // Fit-to-screen scale. For a 1080x1920 screen and a 612x792 page: min(1.765, 2.424) =
         // 1.765, giving 1080x1397.
         double scaleWidth=(double) screenWidth/currentPage.getWidth();
         double scaleHeight=(double) screenHeight/currentPage.getHeight();
 
-        d1 = Math.min(scaleWidth, scaleHeight);
-        LogUtil.verbose("BitmapRes", "BitmapRes d2:" + d1);
-
-        scale2 = d1;
+        scale = Math.min(scaleWidth, scaleHeight);
+        LogUtil.verbose("BitmapRes", "BitmapRes d2:" + scale);
 
         // Never render below the page's own size
-        if (scale2 < 1) {
-            scale2 = 1;
+        if (scale < 1) {
+            scale = 1;
         }
 
 
         Bitmap bitmap = null;
-        pageWidth = (int) ((double) pageWidth * scale2);
+        pageWidth = (int) (pageWidth * scale);
 
-        pageHeight = (int) ((double) pageHeight * scale2);
+        pageHeight = (int) (pageHeight * scale);
         long spaceReq = pageHeight * pageWidth * bytesPerPixel / (1024 * 1024);
 
         long availableHeapMb = getAvailableHeapMb();
@@ -674,12 +671,12 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
     // Shrinks the page dimensions step by step until the bitmap fits into the available heap
     public final void reduceForMemory() {
 
-        double d1 = 0;
-        double d2, d3;
+        double startHeight = 0;
+        double startWidth, divisor;
         long spaceReq;
-        d1 = scaledHeight = pageHeight;
-        d2 = scaledWidth = pageWidth;
-        double baseRatio = d2 / d1;
+        startHeight = scaledHeight = pageHeight;
+        startWidth = scaledWidth = pageWidth;
+        double baseRatio = startWidth / startHeight;
 
         // Only runs with this flag on; otherwise the scaled page size is left unchanged.
         if (remoteConfig.isFeatureReduceBitmapSizeE()) {
@@ -693,11 +690,11 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
                     // pageWidth and pageHeight are not updated inside this loop, so each divisor
                     // applies to the size before reduction, not to the previous attempt.
                     for (int divFactor = 2; divFactor <= maxDivisor; divFactor++) {
-                        d3 = divFactor;
-                        setScaleFromDivisor(d3);
+                        divisor = divFactor;
+                        setScaleFromDivisor(divisor);
                         enoughMem = hasEnoughMemory(scaledHeight, scaledWidth);
                         if (enoughMem) {
-                            LogAnalyticsEvents.logEvent("DivFactor" + d3);
+                            LogAnalyticsEvents.logEvent("DivFactor" + divisor);
                             LogUtil.verbose(TAG, "break");
                             break;
                         }
@@ -866,7 +863,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
         return file;
     }
 
-    public int getPageCount2() {
+    public int getPageCount() {
         return pageCount;
     }
 
@@ -897,8 +894,8 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
 
         public int id;
 
-        ShowPagesQuery(int id1) {
-            this.id = id1;
+        ShowPagesQuery(int id) {
+            this.id = id;
         }
 
         public int getId() {
@@ -912,8 +909,8 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery,ShowP
 
         public int id;
 
-        ShowPagesUA(int id1) {
-            this.id = id1;
+        ShowPagesUA(int id) {
+            this.id = id;
         }
 
         @Override
