@@ -27,20 +27,20 @@ public final class ShowPagesModel_MembersInjector implements MembersInjector<Sho
         this.remoteConfigProvider = remoteConfigProvider;
     }
 
-    public static void injectFunctionUtils(ShowPagesModel instance, FunctionUtils functionUtilsProvider) {
-        instance.functionUtils = functionUtilsProvider;
+    public static void injectFunctionUtils(ShowPagesModel instance, FunctionUtils functionUtils) {
+        instance.functionUtils = functionUtils;
     }
 
-    public static void injectContext(ShowPagesModel instance, Context contextProvider) {
-        instance.context = contextProvider;
+    public static void injectContext(ShowPagesModel instance, Context context) {
+        instance.context = context;
     }
 
-    public static void injectPrefs(ShowPagesModel instance, Prefs prefsProvider) {
-        instance.prefs = prefsProvider;
+    public static void injectPrefs(ShowPagesModel instance, Prefs prefs) {
+        instance.prefs = prefs;
     }
 
-    public static void injectRemoteConfig(ShowPagesModel instance, RemoteConfig remoteConfigProvider) {
-        instance.remoteConfig = remoteConfigProvider;
+    public static void injectRemoteConfig(ShowPagesModel instance, RemoteConfig remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
     /**
