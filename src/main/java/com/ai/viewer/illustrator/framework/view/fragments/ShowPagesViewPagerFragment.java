@@ -81,11 +81,11 @@ public class ShowPagesViewPagerFragment extends Fragment {
         Bundle args = new Bundle();
         // The "pos" key must match the key read back in onCreate.
         args.putInt("pos", instanceCounter);
-        ShowPagesViewPagerFragment showPdfViewPagerFragment = new ShowPagesViewPagerFragment();
-        showPdfViewPagerFragment.pageSource = data;
-        showPdfViewPagerFragment.viewClickListener = viewClickListener;
-        showPdfViewPagerFragment.setArguments(args);
-        return showPdfViewPagerFragment;
+        ShowPagesViewPagerFragment fragment = new ShowPagesViewPagerFragment();
+        fragment.pageSource = data;
+        fragment.viewClickListener = viewClickListener;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -131,8 +131,7 @@ public class ShowPagesViewPagerFragment extends Fragment {
         // Render the page image to the ImageView.
         pageImageView = new TouchImageView(pageWrapper.getContext());
         // Users can zoom to at most five times the page size.
-        float maxZoom0frag = 5.0f;
-        pageImageView.setMaxZoom(maxZoom0frag);
+        pageImageView.setMaxZoom(5.0f);
 
         pageWrapper.addView(pageImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

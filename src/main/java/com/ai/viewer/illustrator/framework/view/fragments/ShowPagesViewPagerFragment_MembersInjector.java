@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 /**
  * Each method assigns its field directly, so these four fields must stay non-private. All of them
- * must be set before r0 reaches loadPages and before R0 reads the ad helpers.
+ * must be set before onCreate reaches loadPages and before onViewCreated reads the ad helpers.
  */
 public final class ShowPagesViewPagerFragment_MembersInjector implements MembersInjector<ShowPagesViewPagerFragment> {
   @Override
