@@ -136,7 +136,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
             storageChangesUtil.getFileAsync(document).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(
-                    object -> openShowPagesActivity(cacheKey, object),
+                    file -> openShowPagesActivity(cacheKey, file),
                     throwable ->
                             onCopyError(cacheKey, document, throwable));
 
@@ -149,13 +149,13 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
      * Remembers the URI of the opened document, then opens ShowPagesActivity on the copied local
      * file. It passes the file's name and path as extras.
      */
-    private void openShowPagesActivity(String cacheKey, File object) throws Exception {
+    private void openShowPagesActivity(String cacheKey, File file) throws Exception {
         prefs.putString("currentSelectedFileUri", cacheKey);
         dismissProgressDialog();
         Intent viewerIntent = new Intent(activity, ShowPagesActivity.class);
-        viewerIntent.setData(Uri.fromFile(object));
-        viewerIntent.putExtra("docName", object.getName());
-        viewerIntent.putExtra("filePath", object.getPath());
+        viewerIntent.setData(Uri.fromFile(file));
+        viewerIntent.putExtra("docName", file.getName());
+        viewerIntent.putExtra("filePath", file.getPath());
         activity.startActivity(viewerIntent);
     }
 
@@ -207,7 +207,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
         LogUtil.logDebug(logTag, "copied file path:" + copiedPath);
 
         if (!TextUtils.isEmpty(copiedPath)) {
-            addFileToFavCache(new File(copiedPath));
+            purgeFileCache(new File(copiedPath));
         }
         EventBus.getDefault().post(new MessageEvent("reloadMatchingFiles"));
 
@@ -250,10 +250,10 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
         public AllFilesHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.docName);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.imgDoc);
-            infoView = (ImageView) itemView.findViewById(R.id.img_info);
-            favView = (ImageView) itemView.findViewById(R.id.img_fav);
+            nameView = itemView.findViewById(R.id.docName);
+            thumbnailView = itemView.findViewById(R.id.imgDoc);
+            infoView = itemView.findViewById(R.id.img_info);
+            favView = itemView.findViewById(R.id.img_fav);
             favView.setVisibility(View.VISIBLE);
         }
 
@@ -262,13 +262,13 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
          * list and shows the toast. A failed delete only logs an event. A null file does nothing
          * after the yes-press event.
          */
-        private void deleteFile(File file, AppDocument fileObject) {
+        private void deleteFile(File file, AppDocument appDocument) {
             LogAnalyticsEvents.logEvent("dialogDelMatchFileYesPress");
             if (file != null) {
                 if (file.delete()) {
-                    String cacheKey = fileObject.getUriString();
+                    String cacheKey = appDocument.getUriString();
                     CacheManager.getInstance().getFileCache().remove(cacheKey);
-                    addFileToFavCache(file);
+                    purgeFileCache(file);
 
                     EventBus.getDefault().post(new MessageEvent("reloadMatchingFiles"));
                     LogAnalyticsEvents.logEvent("matchFileDeleted");
@@ -399,7 +399,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
     /**
      * Passes the file to purgeCache. A null file is ignored.
      */
-    public final void addFileToFavCache(File file) {
+    public final void purgeFileCache(File file) {
         if (file != null) {
             functionUtils.purgeCache(file);
         }
@@ -440,7 +440,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
     @Override
     public void bindGridItem(RecyclerView.ViewHolder holder, int position, AppDocument item) {
         if (position == 0) {
-            ((AllFilesHolder) holder).bind((AppDocument) item);
+            ((AllFilesHolder) holder).bind(item);
         } else {
             if (canShowPromo()) {
                 if (position == 1) {
@@ -449,7 +449,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
                     ((AllFilesHolder) holder).bind(getItems().get(position - 1));
                 }
             } else {
-                ((AllFilesHolder) holder).bind((AppDocument) item);
+                ((AllFilesHolder) holder).bind(item);
             }
         }
 
