@@ -219,8 +219,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
         // An empty list shows no promo row at all. Otherwise there is one extra row; for example,
         // 3 files give 4 rows: file 0, promo, file 1, file 2.
         if(getItems().size() > 0 && shouldShowPromo()) {
-            int count = (getItems().size()) + 1;
-            return count;
+            return getItems().size() + 1;
         }else{
             LogUtil.e("tag","count");
             return super.getItemCount();
