@@ -563,9 +563,9 @@ public class FilesViewFragment extends BaseFragment {
         return fragment.infoSheet;
     }
 
-    public static ViewerBottomSheet setInfoSheet(FilesViewFragment fragment, ViewerBottomSheet arg1) {
-        fragment.infoSheet = arg1;
-        return arg1;
+    public static ViewerBottomSheet setInfoSheet(FilesViewFragment fragment, ViewerBottomSheet infoSheet) {
+        fragment.infoSheet = infoSheet;
+        return infoSheet;
     }
 
     private void onCopyClicked(View view) {
@@ -578,9 +578,9 @@ public class FilesViewFragment extends BaseFragment {
         handleButtonClick(view);
     }
 
-    public static Disposable setSubscription(FilesViewFragment fragment, Disposable arg1) {
-        fragment.subscription = arg1;
-        return arg1;
+    public static Disposable setSubscription(FilesViewFragment fragment, Disposable subscription) {
+        fragment.subscription = subscription;
+        return subscription;
     }
 
     public class FilesViewHolder extends RecyclerView.ViewHolder {
