@@ -450,7 +450,7 @@ public class AllDocsFragment extends BaseFragment {
      * 126 matches the request code in requestWriteStoragePermission, so EasyPermissions calls this
      * method again once that permission is granted, which starts another scan.
      */
-    @AfterPermissionGranted(126)
+    @AfterPermissionGranted(PermissionsUtil.REQUEST_CODE_STORAGE)
     public void requestPermissionsAndLoadDocs() {
         Log.i("reload", "requestPermissionsAndLoadDocs");
         // Fall back to getActivity() when onAttach has not stored the activity yet; only a MainActivity is
@@ -510,7 +510,7 @@ public class AllDocsFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(mainActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    126);
+                    PermissionsUtil.REQUEST_CODE_STORAGE);
         }
     }
 

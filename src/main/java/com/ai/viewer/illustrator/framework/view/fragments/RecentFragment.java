@@ -269,7 +269,7 @@ public class RecentFragment extends BaseFragment implements EasyPermissions.Perm
     }
     //endregion
 
-    @AfterPermissionGranted(126)
+    @AfterPermissionGranted(PermissionsUtil.REQUEST_CODE_STORAGE)
     public void requestPermissionsAndLoadDocs() {
         // EasyPermissions also calls this method once the permissions requested with code 126 are
         // all granted, so the same guard applies on that path.
