@@ -468,7 +468,6 @@ public class FilesViewFragment extends BaseFragment {
         if (this.filesGrid != null) {
             List<File> list = this.filesGrid.getItems();
             if (list != null) {
-                int count = list.size();
                 if (!this.allSelected) {
                     for (File file : list) {
                         String path = file.getAbsolutePath();
