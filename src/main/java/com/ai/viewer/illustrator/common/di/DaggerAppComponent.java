@@ -784,7 +784,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
     FoldersViewFragment_MembersInjector.injectPrefs6(instance, getPrefsProvider.get());
-    FoldersViewFragment_MembersInjector.injectFunctionUtils9(
+    FoldersViewFragment_MembersInjector.injectFolderFunctionUtils(
         instance, getFunctionalUtilsProvider.get());
     return instance;
   }
@@ -1045,8 +1045,8 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    RecentFragment_MembersInjector.injectPrefs8(instance, getPrefsProvider.get());
-    RecentFragment_MembersInjector.injectFunctionUtils10(instance, getFunctionalUtilsProvider.get());
+    RecentFragment_MembersInjector.injectRecentPrefs(instance, getPrefsProvider.get());
+    RecentFragment_MembersInjector.injectRecentFunctionUtils(instance, getFunctionalUtilsProvider.get());
     RecentFragment_MembersInjector.injectPermissionsUtil(
         instance, getPermissionUtilsProvider.get());
     return instance;
@@ -1296,7 +1296,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseFragment_MembersInjector.injectAdmobAdsUtil(instance, getAdmobAdsUtilProvider.get());
     BaseFragment_MembersInjector.injectRemoteConfig(instance, getRemoteConfigProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, getFunctionalUtilsProvider.get());
-    TutorialsAppUseFragment_MembersInjector.injectFunctionUtils(
+    TutorialsAppUseFragment_MembersInjector.injectTutorialsFunctionUtils(
         instance, getFunctionalUtilsProvider.get());
     TutorialsAppUseFragment_MembersInjector.injectGson(instance, getGsonProvider.get());
     TutorialsAppUseFragment_MembersInjector.injectDialogUtils(instance, getDialogUtilsProvider.get());

@@ -468,7 +468,6 @@ public class FilesViewFragment extends BaseFragment {
         if (this.filesGrid != null) {
             List<File> list = this.filesGrid.getItems();
             if (list != null) {
-                int count = list.size();
                 if (!this.allSelected) {
                     for (File file : list) {
                         String path = file.getAbsolutePath();
@@ -563,9 +562,9 @@ public class FilesViewFragment extends BaseFragment {
         return fragment.infoSheet;
     }
 
-    public static ViewerBottomSheet setInfoSheet(FilesViewFragment fragment, ViewerBottomSheet arg1) {
-        fragment.infoSheet = arg1;
-        return arg1;
+    public static ViewerBottomSheet setInfoSheet(FilesViewFragment fragment, ViewerBottomSheet infoSheet) {
+        fragment.infoSheet = infoSheet;
+        return infoSheet;
     }
 
     private void onCopyClicked(View view) {
@@ -578,9 +577,9 @@ public class FilesViewFragment extends BaseFragment {
         handleButtonClick(view);
     }
 
-    public static Disposable setSubscription(FilesViewFragment fragment, Disposable arg1) {
-        fragment.subscription = arg1;
-        return arg1;
+    public static Disposable setSubscription(FilesViewFragment fragment, Disposable subscription) {
+        fragment.subscription = subscription;
+        return subscription;
     }
 
     public class FilesViewHolder extends RecyclerView.ViewHolder {
