@@ -83,7 +83,7 @@ public class AllDocFragStorageChanges {
 
     /**
      * openDocument matches these entries exactly, with List.contains, against the value from
-     * getMimeTypeExtension2.
+     * getMimeTypeExtension.
      */
     public final void initMimeTypes() {
         mimeTypes = new ArrayList<>();
@@ -260,7 +260,7 @@ public class AllDocFragStorageChanges {
     public void openDocument(final Uri docUri) {
         showMessage(R.string.plsWait);
         final String fileExtFromUrl = storageChangesUtil.getFileExtension(docUri.toString());
-        final String mimeExtension = storageChangesUtil.getMimeTypeExtension2(docUri);
+        final String mimeExtension = storageChangesUtil.getMimeTypeExtension(docUri);
         final boolean isTypeInList = mimeTypes.contains(mimeExtension);
         final String fileExtFromUriUsingFileName = storageChangesUtil.getExtensionFromUri(docUri);
         final boolean isExtUsingFileNameEqAppExt = "ai".equalsIgnoreCase(fileExtFromUriUsingFileName);

@@ -533,7 +533,7 @@ public class StorageChangesUtil {
      * "png". For other uris it comes from the path. Returns null on any exception, including a uri
      * with no scheme.
      */
-    public String getMimeTypeExtension2(Uri uri) {
+    public String getMimeTypeExtension(Uri uri) {
         try {
 
             ContentResolver cr = ViewerApplication.getInstance().getContentResolver();
