@@ -260,11 +260,11 @@ public class StorageChangesUtil {
             return copyOldExternalFiles();
         })
                 .flatMapCompletable(copied ->
-                        isCopied(copied))
+                        completeIfCopied(copied))
                 .subscribeOn(Schedulers.io());
     }
 
-    public static CompletableSource isCopied(Boolean isCopied) throws Exception {
+    public static CompletableSource completeIfCopied(Boolean isCopied) throws Exception {
         return isCopied ? Completable.complete() :
                 Completable.error(new Exception());
     }
