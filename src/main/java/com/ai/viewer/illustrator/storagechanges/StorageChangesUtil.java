@@ -93,8 +93,7 @@ public class StorageChangesUtil {
      * subscribing thread.
      */
     public Single<File> copyToAppMemoryAsync(Uri sourceUri) {
-        Single<File> res = Single.fromCallable(() -> saveExternalFileInAppMemory(sourceUri));
-        return res;
+        return Single.fromCallable(() -> saveExternalFileInAppMemory(sourceUri));
     }
 
     /**
@@ -189,8 +188,7 @@ public class StorageChangesUtil {
             }
         }
         // Only the last name segment is used so the file stays inside the raw files folder
-        File destinationFile = new File(rawFilesFolderPath, new File(fileName).getName());
-        return destinationFile;
+        return new File(rawFilesFolderPath, new File(fileName).getName());
     }
 
     /**
@@ -490,8 +488,7 @@ public class StorageChangesUtil {
             return copyToAppMemoryAsync(appDocument.getUri());
         }
         Log.i("FileException", "FileException : getFileFromAppDocObj");
-        Single<File> error1 = Single.error(FileException::new);
-        return error1;
+        return Single.error(FileException::new);
     }
 
     public boolean isScopedStorageAvailable() {
