@@ -197,9 +197,9 @@ public class StorageChangesUtil {
      */
     public void copyUriToFile(Context context, Uri uri, File destinationFile) throws IOException {
 
-        final String filter = "r";
+        final String mode = "r";
         ContentResolver resolver = context.getContentResolver();
-        ParcelFileDescriptor fileDesc = resolver.openFileDescriptor(uri, filter);
+        ParcelFileDescriptor fileDesc = resolver.openFileDescriptor(uri, mode);
         if (fileDesc == null) {
             return;
         }
