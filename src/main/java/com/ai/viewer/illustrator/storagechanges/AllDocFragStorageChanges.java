@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -157,8 +158,7 @@ public class AllDocFragStorageChanges {
                 // parent throws IllegalStateException.
                 this.fragment.contentLayout.removeAllViews();
                 this.emptyLayout.setVisibility(View.GONE);
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
-                this.fragment.contentLayout.addView(docGridRecycler, -1, -1);
+                this.fragment.contentLayout.addView(docGridRecycler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 this.docGridRecycler.setItems(documents);
                 this.docGridRecycler.setAdapter(AppRecycler.DisplayMode.GRID);
                 this.addFilesText.setVisibility(storageChangesUtil.isScopedStorageAvailable() ? View.VISIBLE : View.GONE);
