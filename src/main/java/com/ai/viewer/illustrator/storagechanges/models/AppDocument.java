@@ -39,10 +39,6 @@ public class AppDocument {
         return fileName;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /**
      * The key the document is stored under in the document cache: its Uri (picking the same
      * document again replaces the entry), or the copy's path when there is no Uri.
