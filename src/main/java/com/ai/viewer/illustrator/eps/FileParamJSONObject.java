@@ -5,28 +5,20 @@ import android.net.Uri;
 import org.json.JSONException;
 
 /**
- * Holds the server's file id (as fileName) and page count (as pageNumber), plus the other values
- * PsUtils.parseFileParams reads. Nothing here builds or parses JSON.
+ * Holds the server's file id and page count, plus the other values PsUtils.parseFileParams reads.
+ * Nothing here builds or parses JSON.
  */
 public class FileParamJSONObject {
-    public String fileName;
+    public String fileId;
 
-    public int pageNumber;
+    public int pageCount;
 
-    public String getFileName() {
-        return fileName;
+    public String getFileId() {
+        return fileId;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    public int getPageNumber() {
-        return pageNumber;
-    }
-
-    public void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
+    public int getPageCount() {
+        return pageCount;
     }
 
     public Uri fileUri;
@@ -37,11 +29,11 @@ public class FileParamJSONObject {
 
     // The server's file id is the name its page images are requested under.
     public void setFileId(String fileId) {
-        this.fileName = fileId;
+        this.fileId = fileId;
     }
 
     public void setPageCount(int pageCount) {
-        this.pageNumber = pageCount;
+        this.pageCount = pageCount;
     }
 
     public void setFileUri(Uri fileUri) {

@@ -542,7 +542,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     }
 
-    public final void showEpsPages(final File fileToOpen, int PageNumber, final String fileName) {
+    public final void showEpsPages(final File fileToOpen, int pageCount, final String fileName) {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
@@ -582,7 +582,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         viewPager.addOnPageChangeListener(onPageChangeListener);
 
-        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), toPageCount(PageNumber)) {
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), toPageCount(pageCount)) {
             @Override
             public Fragment createFragment(int position) {
                 boolean canApplyAds = checkTrialExpired();
@@ -668,19 +668,19 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         final long delayTimeMillis = remoteConfig3.getDelayTimePsMillis();
 
         String fileName = null;
-        int pageNumber = 1;
+        int pageCount = 1;
 
 
         if (params != null) {
-            if (!TextUtils.isEmpty(params.getFileName())) {
-                fileName = params.getFileName();
-                pageNumber = params.getPageNumber();
+            if (!TextUtils.isEmpty(params.getFileId())) {
+                fileName = params.getFileId();
+                pageCount = params.getPageCount();
 
             }
         }
 
         final String finalFileName = fileName;
-        final int finalPageNumber = pageNumber;
+        final int finalPageCount = pageCount;
 
         long delayMillis = delayTimeMillis;
 
@@ -709,13 +709,13 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 @Override
                 public void run() {
                     ShowEpsActivity.this.showDelayLayout(false, getString(R.string.plsWait));
-                    showEpsPages(pdfFile, finalPageNumber, finalFileName);
+                    showEpsPages(pdfFile, finalPageCount, finalFileName);
 
 
                 }
             }, finalDelayMillis);
         } else {
-            this.showEpsPages(pdfFile, pageNumber, fileName);
+            this.showEpsPages(pdfFile, pageCount, fileName);
         }
 
     }
@@ -756,7 +756,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         FileParamJSONObject fileParamJSONObject = psUtils.parseFileParams(jsonObject);
         if (fileParamJSONObject != null) {
-            if (!TextUtils.isEmpty(fileParamJSONObject.getFileName())) {
+            if (!TextUtils.isEmpty(fileParamJSONObject.getFileId())) {
                 openPagesWithDelay(this.epsFile, fileParamJSONObject);
             } else {
                 showCouldntOpenFile();
