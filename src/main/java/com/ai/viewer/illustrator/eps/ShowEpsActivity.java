@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
-    public LinearLayout overlayLayout2;
+    public LinearLayout pageHintOverlay;
     public TextView saveAsPngText;
     public ProgressBar progressBar;
     public String cloudUrl;
@@ -214,7 +214,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         }
 
-        overlayLayout2 = findViewById(R.id.rel_overlay);
+        pageHintOverlay = findViewById(R.id.rel_overlay);
         saveAsPngText = findViewById(R.id.txt_save_as_png);
         TextView printText = findViewById(R.id.txt_print);
         delayLayout = findViewById(R.id.lin_delay_layout);
@@ -626,18 +626,18 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         onPageChangeListener.onPageSelected(0);
 
 
-        int phoneOpenCount = prefs.getOverlayShownCount();
-        if (phoneOpenCount < 2) {
-            overlayLayout2.setVisibility(View.VISIBLE);
+        int overlayShownCount = prefs.getOverlayShownCount();
+        if (overlayShownCount < 2) {
+            pageHintOverlay.setVisibility(View.VISIBLE);
         } else {
-            overlayLayout2.setVisibility(View.GONE);
+            pageHintOverlay.setVisibility(View.GONE);
         }
-        overlayLayout2.setOnClickListener(new View.OnClickListener() {
+        pageHintOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                overlayLayout2.setVisibility(View.GONE);
-                int phoneOpenCount = prefs.getOverlayShownCount();
-                prefs.setOverlayShownCount(++phoneOpenCount);
+                pageHintOverlay.setVisibility(View.GONE);
+                int overlayShownCount = prefs.getOverlayShownCount();
+                prefs.setOverlayShownCount(++overlayShownCount);
             }
         });
 
