@@ -98,7 +98,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public File epsFile;
     public boolean isDeepLink = false;
     public boolean isFileInMobile = true;
-    public int retryCount2 = 0;
+    public int jsonRetryCount = 0;
     public Uri deepLinkUri = null;
     public boolean rotationHintShown = false;
 
@@ -744,7 +744,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     @Override
     public void onResponse(JSONObject jsonObject) {
-        retryCount2 = 0;
+        jsonRetryCount = 0;
         hideDelayLayout();
         if (jsonObject == null) {
             showCouldntOpenFile();
@@ -770,11 +770,11 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public void onErrorResponse(VolleyError volleyError) {
 
 
-        if (retryCount2 < remoteConfig3.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
-            retryCount2++;
+        if (jsonRetryCount < remoteConfig3.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
+            jsonRetryCount++;
 
-            LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + retryCount2);
-            FabricUtil.logException(new Exception("onErrorResponse (): volley : retry count :" + retryCount2));
+            LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + jsonRetryCount);
+            FabricUtil.logException(new Exception("onErrorResponse (): volley : retry count :" + jsonRetryCount));
             loadJsonFromUrl(this.cloudUrl);
             if (volleyError != null) {
                 FabricUtil.logException(volleyError);

@@ -246,7 +246,7 @@ public class EpsJobsTest {
         ShowEpsActivity failed = (ShowEpsActivity) AppHost.start(new Intent(app, ShowEpsActivity.class).setData(Uri.fromFile(bad)));
         await(failed::isFinishing);
         assertTrue(failed.isFinishing());
-        assertEquals(2, failed.retryCount2);
+        assertEquals(2, failed.jsonRetryCount);
         assertEquals(app.getString(R.string.network_error_couldnt_open_file), ShadowToast.getTextOfLatestToast());
 
         // An upload that fails (the file is gone by then) closes the screen with a message.
