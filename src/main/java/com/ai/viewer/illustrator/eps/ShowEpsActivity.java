@@ -191,9 +191,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                     deepLinkUri = Uri.parse(deepLinkUriStr);
                 }
             }
-            Uri uri1 = intent.getData();
-            if (uri1 != null) {
-                String path = uri1.getPath();
+            Uri uri = intent.getData();
+            if (uri != null) {
+                String path = uri.getPath();
                 epsFile = new File(path);
             }
 
@@ -660,10 +660,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     }
 
 
-    public final void openPagesWithDelay(final File pdfFile, FileParamJSONObject params) {
+    public final void openPagesWithDelay(final File fileToOpen, FileParamJSONObject params) {
 
 
-        long fileSize = pdfFile.length();
+        long fileSize = fileToOpen.length();
 
         final long delayTimeMillis = remoteConfig3.getDelayTimePsMillis();
 
@@ -709,13 +709,13 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 @Override
                 public void run() {
                     ShowEpsActivity.this.showDelayLayout(false, getString(R.string.plsWait));
-                    showEpsPages(pdfFile, finalPageCount, finalFileName);
+                    showEpsPages(fileToOpen, finalPageCount, finalFileName);
 
 
                 }
             }, finalDelayMillis);
         } else {
-            this.showEpsPages(pdfFile, pageCount, fileName);
+            this.showEpsPages(fileToOpen, pageCount, fileName);
         }
 
     }
