@@ -23,9 +23,9 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     public View contentView;
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
+        public void onStateChanged(View view, int newState) {
             // Close the dialog once the sheet has been hidden
-            if (i == 5){
+            if (newState == BottomSheetBehavior.STATE_HIDDEN){
                 dismiss();
             }
         }
