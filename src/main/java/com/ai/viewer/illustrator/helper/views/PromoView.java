@@ -102,7 +102,7 @@ public class PromoView extends FrameLayout {
      * The index is clamped to the last item if it is past the end. An app without a description
      * shows none, not the previous app's text.
      */
-    public final void changeUI2() {
+    public final void changeUI() {
         if (promo == null) {
             FabricUtil.logException(new Exception("Promoview: changeUI() : mPromo is null"));
             return;
@@ -204,7 +204,7 @@ public class PromoView extends FrameLayout {
                                 return;
                             }
                             synchronized (this) {
-                                changeUI2();
+                                changeUI();
                                 invalidate();
                                 currentIndex++;
                             }
