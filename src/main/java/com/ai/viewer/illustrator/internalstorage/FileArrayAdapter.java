@@ -44,10 +44,10 @@ public class FileArrayAdapter extends ArrayAdapter<FileItem> {
             convertView = inflater.inflate(layoutResource, null);
             holder = new ViewHolder();
 
-            holder.txtFileName = (TextView) convertView.findViewById(R.id.txtFileName);
-            holder.textItemCount = (TextView) convertView.findViewById(R.id.txtItemCount);
-            holder.txtLastModified = (TextView) convertView.findViewById(R.id.txtLastModified);
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.fd_Icon1);
+            holder.txtFileName = convertView.findViewById(R.id.txtFileName);
+            holder.textItemCount = convertView.findViewById(R.id.txtItemCount);
+            holder.txtLastModified = convertView.findViewById(R.id.txtLastModified);
+            holder.imgIcon = convertView.findViewById(R.id.fd_Icon1);
             convertView.setTag(holder);
         }
         else {

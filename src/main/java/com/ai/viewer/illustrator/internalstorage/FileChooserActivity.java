@@ -166,7 +166,7 @@ public class FileChooserActivity extends BaseActivity {
             filePathName = getIntent().getStringExtra("filePath");
 
 
-        fileListView = (ListView) findViewById(R.id.listFiles);
+        fileListView = findViewById(R.id.listFiles);
         dirStack = new ArrayList<File>();
         currentDir = new File(filePathName);
         dirStack.add(currentDir);
