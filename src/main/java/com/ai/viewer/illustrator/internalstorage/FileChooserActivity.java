@@ -72,10 +72,10 @@ public class FileChooserActivity extends BaseActivity {
                 // Display if Directory else check if file ends with ai
                 if (file.isDirectory()) {
 
-                    File[] fbuf = file.listFiles();
-                    int buf = fbuf != null ? fbuf.length : 0;
-                    String num_item = String.valueOf(buf);
-                    if (buf == 1)
+                    File[] children = file.listFiles();
+                    int childCount = children != null ? children.length : 0;
+                    String num_item = String.valueOf(childCount);
+                    if (childCount == 1)
                         num_item += " " + getString(R.string.item);
                     else
                         num_item += " " + getString(R.string.items);
