@@ -85,21 +85,21 @@ public final class ImageRequest extends Request<Bitmap> {
 
     /**
      * When the headers yield no cache entry, one is built from the response data, ETag and
-     * headers, with cacheHitButRefreshed added to now.
+     * headers, with ttlMillis added to now.
      */
-    public static Cache.Entry parseCacheEntry(NetworkResponse response, int cacheHitButRefreshed) {
+    public static Cache.Entry parseCacheEntry(NetworkResponse response, int ttlMillis) {
         Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
         long now = System.currentTimeMillis();
         if (entry == null) {
             entry = new Cache.Entry();
             entry.data = response.data;
             entry.etag = response.headers.get("ETag");
-            entry.ttl = now + cacheHitButRefreshed;
+            entry.ttl = now + ttlMillis;
             entry.softTtl = entry.ttl;
             entry.serverDate = now;
             entry.responseHeaders = response.headers;
         } else if (entry.isExpired()) {
-            entry.ttl = now + cacheHitButRefreshed;
+            entry.ttl = now + ttlMillis;
             entry.softTtl = entry.ttl;
         }
         return entry;
