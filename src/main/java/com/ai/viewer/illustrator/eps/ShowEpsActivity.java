@@ -151,9 +151,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         }
     }
 
-    public final void startUpload(boolean canUpload) {
+    public final void startUpload(boolean checkFirebaseFirst) {
         keepScreenOn();
-        if (canUpload && remoteConfig3.isFeatureCheckFileOnFirebaseEnabled()) {
+        if (checkFirebaseFirst && remoteConfig3.isFeatureCheckFileOnFirebaseEnabled()) {
             psUtils.checkFileInFirebase(epsFile, this, remoteConfig3);
         } else {
             uploadTask = uploadEpsFile();
@@ -242,10 +242,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     }
 
     private void updateUploadProgress(long uploadTimeStamp, UploadTask.TaskSnapshot taskSnapshot) {
-        double currentTimeStamp = System.currentTimeMillis() - uploadTimeStamp;
+        double elapsedMillis = System.currentTimeMillis() - uploadTimeStamp;
         String remainingTimeStr = getString(R.string.calculating_eta);
         if (taskSnapshot.getBytesTransferred() != 0) {
-            double timeLeft = (currentTimeStamp / taskSnapshot.getBytesTransferred()) * (taskSnapshot.getTotalByteCount() - taskSnapshot.getBytesTransferred());
+            double timeLeft = (elapsedMillis / taskSnapshot.getBytesTransferred()) * (taskSnapshot.getTotalByteCount() - taskSnapshot.getBytesTransferred());
             remainingTimeStr = Utility.formatRemainingTime(this, (long) timeLeft);
             LogUtil.logInfo(TAG, "Time left : " + timeLeft);
             LogUtil.logInfo(TAG, "Time remaining : " + remainingTimeStr);
@@ -451,7 +451,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                     .addOnProgressListener(snapshot -> {
                         updateUploadProgress(startingTimeStamp, snapshot);
                     })
-                    .addOnPausedListener(snapshot -> onUploadSnapshot(snapshot))
+                    .addOnPausedListener(snapshot -> onUploadPaused(snapshot))
                     .continueWithTask(task -> getDownloadUrlTask(fileReference, task))
                     .addOnCompleteListener(task -> onUploadSuccess(task))
                     .addOnFailureListener(e -> onUploadFailed(e));
@@ -465,7 +465,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         return fileUploadTask;
     }
 
-    private void onUploadSnapshot(UploadTask.TaskSnapshot taskSnapshot) {
+    private void onUploadPaused(UploadTask.TaskSnapshot taskSnapshot) {
         hideUploadProgress();
 
     }
