@@ -493,7 +493,7 @@ public class StorageChangesUtil {
 
     public boolean isScopedStorageAvailable() {
         // True from API 30 (Android 11) upward.
-        return Build.VERSION.SDK_INT > 29;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }
 
 
