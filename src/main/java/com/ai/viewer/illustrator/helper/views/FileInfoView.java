@@ -85,7 +85,7 @@ public class FileInfoView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_file_info, this, true);
     }
 
-    public ViewerBottomSheet.IBottomSheet<File> getiBottomSheet() {
+    public ViewerBottomSheet.IBottomSheet<File> getBottomSheet() {
         return bottomSheet;
     }
 
@@ -165,7 +165,7 @@ public class FileInfoView extends FrameLayout {
     }
 
     /**
-     * The sheet is stored before the null check, so getiBottomSheet returns it even when file is
+     * The sheet is stored before the null check, so getBottomSheet returns it even when file is
      * null. inMainActivity is only ever set, never cleared, so it stays true for later calls on
      * the same view.
      */

@@ -39,7 +39,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     public static ViewerBottomSheet newInstance(FileInfoView fileInfoView) {
         Bundle b = new Bundle();
         ViewerBottomSheet fragment = new ViewerBottomSheet();
-        bottomSheetListener = fileInfoView.getiBottomSheet();
+        bottomSheetListener = fileInfoView.getBottomSheet();
         // Handed over by reference, not through the arguments bundle, which stays empty.
         fragment.contentView = fileInfoView;
         fragment.setArguments(b);
