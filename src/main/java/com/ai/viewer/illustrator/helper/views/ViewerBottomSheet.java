@@ -31,7 +31,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onSlide(View view, float v) {
+        public void onSlide(View view, float slideOffset) {
 
         }
     };
@@ -65,8 +65,8 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void setupDialog(Dialog dialog, int i) {
-        super.setupDialog(dialog, i);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         // Rebuilt by the system (rotation, process restore): the file's view was not kept, so the
         // sheet closes.
         if (contentView == null) {
