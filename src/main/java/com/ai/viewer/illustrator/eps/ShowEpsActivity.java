@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
-    public LinearLayout overlayLayout2;
+    public LinearLayout pageHintOverlay;
     public TextView saveAsPngText;
     public ProgressBar progressBar;
     public String cloudUrl;
@@ -98,7 +98,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public File epsFile;
     public boolean isDeepLink = false;
     public boolean isFileInMobile = true;
-    public int retryCount2 = 0;
+    public int jsonRetryCount = 0;
     public Uri deepLinkUri = null;
     public boolean rotationHintShown = false;
 
@@ -151,9 +151,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         }
     }
 
-    public final void startUpload(boolean canUpload) {
+    public final void startUpload(boolean checkFirebaseFirst) {
         keepScreenOn();
-        if (canUpload && remoteConfig3.isFeatureCheckFileOnFirebaseEnabled()) {
+        if (checkFirebaseFirst && remoteConfig3.isFeatureCheckFileOnFirebaseEnabled()) {
             psUtils.checkFileInFirebase(epsFile, this, remoteConfig3);
         } else {
             uploadTask = uploadEpsFile();
@@ -191,9 +191,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                     deepLinkUri = Uri.parse(deepLinkUriStr);
                 }
             }
-            Uri uri1 = intent.getData();
-            if (uri1 != null) {
-                String path = uri1.getPath();
+            Uri uri = intent.getData();
+            if (uri != null) {
+                String path = uri.getPath();
                 epsFile = new File(path);
             }
 
@@ -214,7 +214,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         }
 
-        overlayLayout2 = findViewById(R.id.rel_overlay);
+        pageHintOverlay = findViewById(R.id.rel_overlay);
         saveAsPngText = findViewById(R.id.txt_save_as_png);
         TextView printText = findViewById(R.id.txt_print);
         delayLayout = findViewById(R.id.lin_delay_layout);
@@ -242,10 +242,10 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     }
 
     private void updateUploadProgress(long uploadTimeStamp, UploadTask.TaskSnapshot taskSnapshot) {
-        double currentTimeStamp = System.currentTimeMillis() - uploadTimeStamp;
+        double elapsedMillis = System.currentTimeMillis() - uploadTimeStamp;
         String remainingTimeStr = getString(R.string.calculating_eta);
         if (taskSnapshot.getBytesTransferred() != 0) {
-            double timeLeft = (currentTimeStamp / taskSnapshot.getBytesTransferred()) * (taskSnapshot.getTotalByteCount() - taskSnapshot.getBytesTransferred());
+            double timeLeft = (elapsedMillis / taskSnapshot.getBytesTransferred()) * (taskSnapshot.getTotalByteCount() - taskSnapshot.getBytesTransferred());
             remainingTimeStr = Utility.formatRemainingTime(this, (long) timeLeft);
             LogUtil.logInfo(TAG, "Time left : " + timeLeft);
             LogUtil.logInfo(TAG, "Time remaining : " + remainingTimeStr);
@@ -451,7 +451,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                     .addOnProgressListener(snapshot -> {
                         updateUploadProgress(startingTimeStamp, snapshot);
                     })
-                    .addOnPausedListener(snapshot -> onUploadSnapshot(snapshot))
+                    .addOnPausedListener(snapshot -> onUploadPaused(snapshot))
                     .continueWithTask(task -> getDownloadUrlTask(fileReference, task))
                     .addOnCompleteListener(task -> onUploadSuccess(task))
                     .addOnFailureListener(e -> onUploadFailed(e));
@@ -465,7 +465,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         return fileUploadTask;
     }
 
-    private void onUploadSnapshot(UploadTask.TaskSnapshot taskSnapshot) {
+    private void onUploadPaused(UploadTask.TaskSnapshot taskSnapshot) {
         hideUploadProgress();
 
     }
@@ -542,7 +542,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     }
 
-    public final void showEpsPages(final File fileToOpen, int PageNumber, final String fileName) {
+    public final void showEpsPages(final File fileToOpen, int pageCount, final String fileName) {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
@@ -582,7 +582,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         viewPager.addOnPageChangeListener(onPageChangeListener);
 
-        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), toPageCount(PageNumber)) {
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), toPageCount(pageCount)) {
             @Override
             public Fragment createFragment(int position) {
                 boolean canApplyAds = checkTrialExpired();
@@ -626,18 +626,18 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         onPageChangeListener.onPageSelected(0);
 
 
-        int phoneOpenCount = prefs.getOverlayShownCount();
-        if (phoneOpenCount < 2) {
-            overlayLayout2.setVisibility(View.VISIBLE);
+        int overlayShownCount = prefs.getOverlayShownCount();
+        if (overlayShownCount < 2) {
+            pageHintOverlay.setVisibility(View.VISIBLE);
         } else {
-            overlayLayout2.setVisibility(View.GONE);
+            pageHintOverlay.setVisibility(View.GONE);
         }
-        overlayLayout2.setOnClickListener(new View.OnClickListener() {
+        pageHintOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                overlayLayout2.setVisibility(View.GONE);
-                int phoneOpenCount = prefs.getOverlayShownCount();
-                prefs.setOverlayShownCount(++phoneOpenCount);
+                pageHintOverlay.setVisibility(View.GONE);
+                int overlayShownCount = prefs.getOverlayShownCount();
+                prefs.setOverlayShownCount(++overlayShownCount);
             }
         });
 
@@ -660,27 +660,27 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     }
 
 
-    public final void openPagesWithDelay(final File pdfFile, FileParamJSONObject params) {
+    public final void openPagesWithDelay(final File fileToOpen, FileParamJSONObject params) {
 
 
-        long fileSize = pdfFile.length();
+        long fileSize = fileToOpen.length();
 
         final long delayTimeMillis = remoteConfig3.getDelayTimePsMillis();
 
         String fileName = null;
-        int pageNumber = 1;
+        int pageCount = 1;
 
 
         if (params != null) {
-            if (!TextUtils.isEmpty(params.getFileName())) {
-                fileName = params.getFileName();
-                pageNumber = params.getPageNumber();
+            if (!TextUtils.isEmpty(params.getFileId())) {
+                fileName = params.getFileId();
+                pageCount = params.getPageCount();
 
             }
         }
 
         final String finalFileName = fileName;
-        final int finalPageNumber = pageNumber;
+        final int finalPageCount = pageCount;
 
         long delayMillis = delayTimeMillis;
 
@@ -709,13 +709,13 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
                 @Override
                 public void run() {
                     ShowEpsActivity.this.showDelayLayout(false, getString(R.string.plsWait));
-                    showEpsPages(pdfFile, finalPageNumber, finalFileName);
+                    showEpsPages(fileToOpen, finalPageCount, finalFileName);
 
 
                 }
             }, finalDelayMillis);
         } else {
-            this.showEpsPages(pdfFile, pageNumber, fileName);
+            this.showEpsPages(fileToOpen, pageCount, fileName);
         }
 
     }
@@ -744,7 +744,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     @Override
     public void onResponse(JSONObject jsonObject) {
-        retryCount2 = 0;
+        jsonRetryCount = 0;
         hideDelayLayout();
         if (jsonObject == null) {
             showCouldntOpenFile();
@@ -756,7 +756,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         FileParamJSONObject fileParamJSONObject = psUtils.parseFileParams(jsonObject);
         if (fileParamJSONObject != null) {
-            if (!TextUtils.isEmpty(fileParamJSONObject.getFileName())) {
+            if (!TextUtils.isEmpty(fileParamJSONObject.getFileId())) {
                 openPagesWithDelay(this.epsFile, fileParamJSONObject);
             } else {
                 showCouldntOpenFile();
@@ -770,11 +770,11 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public void onErrorResponse(VolleyError volleyError) {
 
 
-        if (retryCount2 < remoteConfig3.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
-            retryCount2++;
+        if (jsonRetryCount < remoteConfig3.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
+            jsonRetryCount++;
 
-            LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + retryCount2);
-            FabricUtil.logException(new Exception("onErrorResponse (): volley : retry count :" + retryCount2));
+            LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + jsonRetryCount);
+            FabricUtil.logException(new Exception("onErrorResponse (): volley : retry count :" + jsonRetryCount));
             loadJsonFromUrl(this.cloudUrl);
             if (volleyError != null) {
                 FabricUtil.logException(volleyError);

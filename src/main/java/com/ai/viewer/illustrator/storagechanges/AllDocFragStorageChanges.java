@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class AllDocFragStorageChanges {
 
     /**
      * openDocument matches these entries exactly, with List.contains, against the value from
-     * getMimeTypeExtension2.
+     * getMimeTypeExtension.
      */
     public final void initMimeTypes() {
         mimeTypes = new ArrayList<>();
@@ -157,8 +158,7 @@ public class AllDocFragStorageChanges {
                 // parent throws IllegalStateException.
                 this.fragment.contentLayout.removeAllViews();
                 this.emptyLayout.setVisibility(View.GONE);
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
-                this.fragment.contentLayout.addView(docGridRecycler, -1, -1);
+                this.fragment.contentLayout.addView(docGridRecycler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 this.docGridRecycler.setItems(documents);
                 this.docGridRecycler.setAdapter(AppRecycler.DisplayMode.GRID);
                 this.addFilesText.setVisibility(storageChangesUtil.isScopedStorageAvailable() ? View.VISIBLE : View.GONE);
@@ -260,7 +260,7 @@ public class AllDocFragStorageChanges {
     public void openDocument(final Uri docUri) {
         showMessage(R.string.plsWait);
         final String fileExtFromUrl = storageChangesUtil.getFileExtension(docUri.toString());
-        final String mimeExtension = storageChangesUtil.getMimeTypeExtension2(docUri);
+        final String mimeExtension = storageChangesUtil.getMimeTypeExtension(docUri);
         final boolean isTypeInList = mimeTypes.contains(mimeExtension);
         final String fileExtFromUriUsingFileName = storageChangesUtil.getExtensionFromUri(docUri);
         final boolean isExtUsingFileNameEqAppExt = "ai".equalsIgnoreCase(fileExtFromUriUsingFileName);

@@ -93,8 +93,7 @@ public class StorageChangesUtil {
      * subscribing thread.
      */
     public Single<File> copyToAppMemoryAsync(Uri sourceUri) {
-        Single<File> res = Single.fromCallable(() -> saveExternalFileInAppMemory(sourceUri));
-        return res;
+        return Single.fromCallable(() -> saveExternalFileInAppMemory(sourceUri));
     }
 
     /**
@@ -189,8 +188,7 @@ public class StorageChangesUtil {
             }
         }
         // Only the last name segment is used so the file stays inside the raw files folder
-        File destinationFile = new File(rawFilesFolderPath, new File(fileName).getName());
-        return destinationFile;
+        return new File(rawFilesFolderPath, new File(fileName).getName());
     }
 
     /**
@@ -199,9 +197,9 @@ public class StorageChangesUtil {
      */
     public void copyUriToFile(Context context, Uri uri, File destinationFile) throws IOException {
 
-        final String filter = "r";
+        final String mode = "r";
         ContentResolver resolver = context.getContentResolver();
-        ParcelFileDescriptor fileDesc = resolver.openFileDescriptor(uri, filter);
+        ParcelFileDescriptor fileDesc = resolver.openFileDescriptor(uri, mode);
         if (fileDesc == null) {
             return;
         }
@@ -260,11 +258,11 @@ public class StorageChangesUtil {
             return copyOldExternalFiles();
         })
                 .flatMapCompletable(copied ->
-                        isCopied(copied))
+                        completeIfCopied(copied))
                 .subscribeOn(Schedulers.io());
     }
 
-    public static CompletableSource isCopied(Boolean isCopied) throws Exception {
+    public static CompletableSource completeIfCopied(Boolean isCopied) throws Exception {
         return isCopied ? Completable.complete() :
                 Completable.error(new Exception());
     }
@@ -490,13 +488,12 @@ public class StorageChangesUtil {
             return copyToAppMemoryAsync(appDocument.getUri());
         }
         Log.i("FileException", "FileException : getFileFromAppDocObj");
-        Single<File> error1 = Single.error(FileException::new);
-        return error1;
+        return Single.error(FileException::new);
     }
 
     public boolean isScopedStorageAvailable() {
         // True from API 30 (Android 11) upward.
-        return Build.VERSION.SDK_INT > 29;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }
 
 
@@ -533,7 +530,7 @@ public class StorageChangesUtil {
      * "png". For other uris it comes from the path. Returns null on any exception, including a uri
      * with no scheme.
      */
-    public String getMimeTypeExtension2(Uri uri) {
+    public String getMimeTypeExtension(Uri uri) {
         try {
 
             ContentResolver cr = ViewerApplication.getInstance().getContentResolver();

@@ -23,15 +23,15 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     public View contentView;
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
+        public void onStateChanged(View view, int newState) {
             // Close the dialog once the sheet has been hidden
-            if (i == 5){
+            if (newState == BottomSheetBehavior.STATE_HIDDEN){
                 dismiss();
             }
         }
 
         @Override
-        public void onSlide(View view, float v) {
+        public void onSlide(View view, float slideOffset) {
 
         }
     };
@@ -39,7 +39,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     public static ViewerBottomSheet newInstance(FileInfoView fileInfoView) {
         Bundle b = new Bundle();
         ViewerBottomSheet fragment = new ViewerBottomSheet();
-        bottomSheetListener = fileInfoView.getiBottomSheet();
+        bottomSheetListener = fileInfoView.getBottomSheet();
         // Handed over by reference, not through the arguments bundle, which stays empty.
         fragment.contentView = fileInfoView;
         fragment.setArguments(b);
@@ -65,8 +65,8 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void setupDialog(Dialog dialog, int i) {
-        super.setupDialog(dialog, i);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         // Rebuilt by the system (rotation, process restore): the file's view was not kept, so the
         // sheet closes.
         if (contentView == null) {
