@@ -101,7 +101,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
      * When getTutorials returns null, no ChangeList is passed to emitter.onNext from this source.
      */
     private void loadChangeList(ObservableEmitter emitter) throws Exception {
-        ChangeList changeList = tutorialsFunctionUtils.getTutorials(ViewerApplication.getContext());
+        ChangeList changeList = tutorialsFunctionUtils.getTutorials(ViewerApplication.getAppContext());
         if (changeList == null) {
             emitter.onComplete();
         } else {
@@ -174,7 +174,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
      */
     public final void showChangeList(List<RList<Object>> newList) {
         hideLoadingGif();
-        recyclerWrapper = new ListRecyclerWrapper<RList<Object>>(ViewerApplication.getContext()) {
+        recyclerWrapper = new ListRecyclerWrapper<RList<Object>>(ViewerApplication.getAppContext()) {
 
             @Override
             public int getViewType(int position) {
@@ -188,13 +188,13 @@ public class TutorialsAppUseFragment extends BaseFragment {
                 if (layoutId == R.layout.layout_changelist_heading) {
                     // Inflating with a null parent drops the layout's root params, so width
                     // MATCH_PARENT and height WRAP_CONTENT are set by hand.
-                    View view = LayoutInflater.from(ViewerApplication.getContext())
+                    View view = LayoutInflater.from(ViewerApplication.getAppContext())
                             .inflate(R.layout.layout_changelist_heading, null);
                     view.setLayoutParams(new RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                     return new HeadingItemViewHolder(view);
                 } else {
-                    View view = LayoutInflater.from(ViewerApplication.getContext()).inflate(R.layout.item_list_changelist, null);
+                    View view = LayoutInflater.from(ViewerApplication.getAppContext()).inflate(R.layout.item_list_changelist, null);
                     view.setLayoutParams(new RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                     return new ContentViewHolder(view);
@@ -257,7 +257,7 @@ public class TutorialsAppUseFragment extends BaseFragment {
         private void onItemClick(ChangeList.Change item, View view) {
             // The video screen opens only with a network connection. Without one, an alert is
             // shown instead.
-            if (NetworkUtil.isNetworkAvailable(ViewerApplication.getContext())) {
+            if (NetworkUtil.isNetworkAvailable(ViewerApplication.getAppContext())) {
                 Intent intent = new Intent(activity, ChangeListVideoActivity.class);
                 intent.putExtra("videoId", item.getYouTubeVideoId());
                 startActivity(intent);

@@ -92,10 +92,6 @@ public class ViewerApplication extends Application {
         return instance;
     }
 
-    public static Context getContext() {
-        return instance;
-    }
-
     public Prefs getPrefs() {
         return prefs;
     }
