@@ -390,10 +390,6 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
     public ArrayList<File> getListFileObjExistInFavCache(){
         return favFiles;
     }
-    /**
-     * Files found in the favourite cache are appended without clearing the list first, so calling
-     * this twice adds them again.
-     */
     public void setFavStatus(){
         // Rebuilt from the favourite cache after every scan, so a rescan does not list a file twice.
         favFiles.clear();
