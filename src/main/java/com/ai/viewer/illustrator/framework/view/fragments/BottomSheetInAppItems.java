@@ -47,11 +47,11 @@ public class BottomSheetInAppItems extends BottomSheetDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.bottom_sheet_in_app, container, false);
-    initViews2(v);
+    initViews(v);
     return v;
   }
 
-  public void addListenerOnButton2() {
+  public void addListenerOnButton() {
     LogUtil.e(TAG, "addListenerOnButton() start");
 
     infoText.setOnClickListener(v -> onInfoClick(v));
@@ -89,15 +89,15 @@ public class BottomSheetInAppItems extends BottomSheetDialogFragment {
   }
 
   /**
-   * Views must be looked up before addListenerOnButton2, which dereferences them. A layout missing
+   * Views must be looked up before addListenerOnButton, which dereferences them. A layout missing
    * txtInfo or btnMakePayment throws here.
    */
-  public final void initViews2(View v) {
+  public final void initViews(View v) {
     LogUtil.e(TAG, "initViews() start");
     radioGroup = v.findViewById(R.id.radioGroupInAppProducts);
     makePaymentButton = v.findViewById(R.id.btnMakePayment);
     infoText = v.findViewById(R.id.txtInfo);
-    addListenerOnButton2();
+    addListenerOnButton();
     LogUtil.e(TAG, "initViews() end");
   }
 }
