@@ -51,7 +51,7 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
     public static final String TAG = PsFragment.class.getName();
 
     @Inject
-    public FunctionUtils functionUtils3;
+    public FunctionUtils psFunctionUtils;
     @Inject
     public RemoteConfig remoteConfig2;
 
@@ -100,7 +100,7 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
             if (!isUnlocked && remoteConfig2.isShowPostScriptDisclaimer() && !prefs.isPsAgreed()) {
                 searchingLayout.setVisibility(View.GONE);
                 Resources resources = getResources();
-                functionUtils3.showAlert(this.activity, resources.getString(R.string.titleDisclaimer),
+                psFunctionUtils.showAlert(this.activity, resources.getString(R.string.titleDisclaimer),
                         resources.getString(R.string.psDisclaimer), false,
                         resources.getString(R.string.agree), (dialog, which) -> onAgreePressed(dialog, which),
                         resources.getString(R.string.disAgree), (dialog, which) -> onDisagreePressed(dialog, which));
@@ -118,7 +118,7 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
 
     @Override
     public void initViews(View root) {
-        // Fills functionUtils3 and remoteConfig2, which setUserVisibleHint and loadFiles depend on.
+        // Fills psFunctionUtils and remoteConfig2, which setUserVisibleHint and loadFiles depend on.
         ViewerApplication.getAppComponent().injectPsFragment(this);
         EventBus.getDefault().register(this);
 
@@ -170,7 +170,7 @@ public class PsFragment extends BaseFragment implements EasyPermissions.Permissi
         }
 
         FileFilter.SupportedFileFormat filter = FileFilter.SupportedFileFormat.EPS;
-        functionUtils3.scanFiles(filter, false, new Observer<File>() {
+        psFunctionUtils.scanFiles(filter, false, new Observer<File>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -15,7 +15,7 @@ public final class PsFragment_MembersInjector implements MembersInjector<PsFragm
     }
 
     public static void injectFunctionUtils(PsFragment instance, FunctionUtils functionUtils) {
-        instance.functionUtils3 =
+        instance.psFunctionUtils =
             functionUtils;
     }
 

@@ -77,7 +77,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public ShowEpsViewPagerFragment viewPagerFragment;
 
     @Inject
-    public RemoteConfig remoteConfig3;
+    public RemoteConfig epsRemoteConfig;
 
     @Inject
     public PsUtils psUtils;
@@ -112,7 +112,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     public final void resetDelayState() {
         psUtils.canShowPs();
-        remoteConfig3.isDelayPsFeatureEnabled();
+        epsRemoteConfig.isDelayPsFeatureEnabled();
     }
 
     public final void checkCacheAndUpload() {
@@ -153,8 +153,8 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
     public final void startUpload(boolean checkFirebaseFirst) {
         keepScreenOn();
-        if (checkFirebaseFirst && remoteConfig3.isFeatureCheckFileOnFirebaseEnabled()) {
-            psUtils.checkFileInFirebase(epsFile, this, remoteConfig3);
+        if (checkFirebaseFirst && epsRemoteConfig.isFeatureCheckFileOnFirebaseEnabled()) {
+            psUtils.checkFileInFirebase(epsFile, this, epsRemoteConfig);
         } else {
             uploadTask = uploadEpsFile();
         }
@@ -175,7 +175,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         ViewerApplication.getAppComponent().injectShowEpsActivity(this);
         Intent intent = getIntent();
 
-        maxSizeMb = remoteConfig3.getSmallPsFileSizeLimitMb();
+        maxSizeMb = epsRemoteConfig.getSmallPsFileSizeLimitMb();
         permissionsHelper = new PermissionsHelper(this);
         inAppPurchaseHelper2 = getOrCreateInAppPurchaseHelper();
 
@@ -434,9 +434,9 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         String fileExtension = Utility.getFileExtension(epsFile.getName());
         if (fileExtension != null) {
             if (fileExtension.equalsIgnoreCase("eps")) {
-                fileReferenceLocal = storageReference.child(remoteConfig3.getFirebasePsFileUploadParentFolderName()).child(remoteConfig3.getFirebaseEpsFileUploadChildFolderName()).child("release").child(fileId);
+                fileReferenceLocal = storageReference.child(epsRemoteConfig.getFirebasePsFileUploadParentFolderName()).child(epsRemoteConfig.getFirebaseEpsFileUploadChildFolderName()).child("release").child(fileId);
             } else {
-                fileReferenceLocal = storageReference.child(remoteConfig3.getFirebasePsFileUploadParentFolderName()).child(remoteConfig3.getFirebasePsFileUploadChildFolderName()).child("release").child(fileId);
+                fileReferenceLocal = storageReference.child(epsRemoteConfig.getFirebasePsFileUploadParentFolderName()).child(epsRemoteConfig.getFirebasePsFileUploadChildFolderName()).child("release").child(fileId);
             }
         }
         StorageReference fileReference = fileReferenceLocal;
@@ -665,7 +665,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
 
         long fileSize = fileToOpen.length();
 
-        final long delayTimeMillis = remoteConfig3.getDelayTimePsMillis();
+        final long delayTimeMillis = epsRemoteConfig.getDelayTimePsMillis();
 
         String fileName = null;
         int pageCount = 1;
@@ -689,14 +689,14 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
         if (!isOnline) {
             delayMillis = 2 * 1000;
         } else if (fileSize <= maxSizeMb * 1024 * 1024) {
-            delayMillis = remoteConfig3.getDelayTimePsMillisForSmallerFileSize();
+            delayMillis = epsRemoteConfig.getDelayTimePsMillisForSmallerFileSize();
         }
 
         if (!psUtils.canShowPs()) {
             delayMillis = 0;
         }
 
-        boolean isEnabled = remoteConfig3.isDelayPsFeatureEnabled();
+        boolean isEnabled = epsRemoteConfig.isDelayPsFeatureEnabled();
 
         if (isEnabled) {
 
@@ -770,7 +770,7 @@ public class ShowEpsActivity extends BaseActivity implements FirebaseFileCheckLi
     public void onErrorResponse(VolleyError volleyError) {
 
 
-        if (jsonRetryCount < remoteConfig3.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
+        if (jsonRetryCount < epsRemoteConfig.getRetryCountForJsonResponse() && !TextUtils.isEmpty(this.cloudUrl)) {
             jsonRetryCount++;
 
             LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + jsonRetryCount);

@@ -12,33 +12,33 @@ import javax.inject.Provider;
 public final class ShowEpsActivity_MembersInjector implements MembersInjector<ShowEpsActivity> {
   private final Provider<AdRequest> adRequestProvider;
 
-  private final Provider<RemoteConfig> remoteConfig3Provider;
+  private final Provider<RemoteConfig> epsRemoteConfigProvider;
 
   private final Provider<PsUtils> psUtilsProvider;
 
   private final Provider<RewardAdsUtil> rewardAdsUtilProvider;
 
   public ShowEpsActivity_MembersInjector(Provider<AdRequest> adRequestProvider,
-      Provider<RemoteConfig> remoteConfig3Provider,
+      Provider<RemoteConfig> epsRemoteConfigProvider,
       Provider<PsUtils> psUtilsProvider,
       Provider<RewardAdsUtil> rewardAdsUtilProvider) {
     this.adRequestProvider = adRequestProvider;
-    this.remoteConfig3Provider = remoteConfig3Provider;
+    this.epsRemoteConfigProvider = epsRemoteConfigProvider;
     this.psUtilsProvider = psUtilsProvider;
     this.rewardAdsUtilProvider = rewardAdsUtilProvider;
   }
 
   public static MembersInjector<ShowEpsActivity> create(Provider<AdRequest> adRequestProvider,
-      Provider<RemoteConfig> remoteConfig3Provider,
+      Provider<RemoteConfig> epsRemoteConfigProvider,
       Provider<PsUtils> psUtilsProvider,
       Provider<RewardAdsUtil> rewardAdsUtilProvider) {
-    return new ShowEpsActivity_MembersInjector(adRequestProvider, remoteConfig3Provider, psUtilsProvider, rewardAdsUtilProvider);
+    return new ShowEpsActivity_MembersInjector(adRequestProvider, epsRemoteConfigProvider, psUtilsProvider, rewardAdsUtilProvider);
   }
 
   @Override
   public void injectMembers(ShowEpsActivity instance) {
     injectAdRequest(instance, adRequestProvider.get());
-    injectRemoteConfig(instance, remoteConfig3Provider.get());
+    injectRemoteConfig(instance, epsRemoteConfigProvider.get());
     injectPsUtils(instance, psUtilsProvider.get());
     injectRewardAdsUtil(instance, rewardAdsUtilProvider.get());
   }
@@ -47,8 +47,8 @@ public final class ShowEpsActivity_MembersInjector implements MembersInjector<Sh
     instance.adRequest = adRequest;
   }
 
-  public static void injectRemoteConfig(ShowEpsActivity instance, RemoteConfig remoteConfig3) {
-    instance.remoteConfig3 = remoteConfig3;
+  public static void injectRemoteConfig(ShowEpsActivity instance, RemoteConfig epsRemoteConfig) {
+    instance.epsRemoteConfig = epsRemoteConfig;
   }
 
   public static void injectPsUtils(ShowEpsActivity instance, PsUtils psUtils) {
